@@ -1,0 +1,7 @@
+package com.lormerio.base;
+
+/**
+ * Final and empty, so it carries no state and allows no subclasses.
+ */
+public final class Placeholder {
+}

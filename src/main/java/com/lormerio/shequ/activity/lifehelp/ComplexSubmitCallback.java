@@ -1,0 +1,37 @@
+package com.lormerio.shequ.activity.lifehelp;
+
+import com.lormerio.shequ.base.ResultCallback;
+import com.lormerio.shequ.model.ApiResponse;
+import com.lormerio.shequ.ui.toast.ToastUtils;
+import com.lormerio.shequ.util.ActivityNavigator;
+
+class ComplexSubmitCallback implements ResultCallback
+{
+	final LHHotBusinessApplyForComplexActivity activity;
+	
+	ComplexSubmitCallback(LHHotBusinessApplyForComplexActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onResult(Object result, boolean isOnline)
+	{
+		// The cast assumes every result is an ApiResponse. Any other type throws
+		// ClassCastException.
+		onSubmitResult((ApiResponse) result, isOnline);
+	}
+	
+	public void onSubmitResult(ApiResponse result, boolean isOnline)
+	{
+		// On failure nothing happens: no toast is shown and the activity stays open.
+		if (result.isSuccess())
+		{
+			ToastUtils.showTip(
+					activity.context,
+					"申请工单成功,请耐心等待962200联系");
+			activity.finish();
+			ActivityNavigator.applyCloseTransition(activity);
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.lormerio.shequ.activity.lifehelp;
+
+import android.content.DialogInterface;
+
+/**
+ * Button handler that, like the confirm one, only calls hideLoading on the activity.
+ */
+class ComplexSubmitListener implements DialogInterface.OnClickListener
+{
+	final LHHotBusinessApplyForComplexActivity activity;
+	
+	ComplexSubmitListener(LHHotBusinessApplyForComplexActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which)
+	{
+		activity.hideLoading();
+	}
+}

@@ -1,0 +1,32 @@
+package com.lormerio.shequ.activity.lifehelp;
+
+import com.lormerio.shequ.ui.path.MyScrollListener;
+import com.lormerio.shequ.ui.path.MyScrollView;
+
+class DetailScrollListener implements MyScrollListener
+{
+	final LHHotBusinessDetailActivity activity;
+	
+	DetailScrollListener(LHHotBusinessDetailActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onScrollChanged(MyScrollView scrollView, int x, int y, int oldX, int oldY)
+	{
+		// A growing y calls onScrollDown and a shrinking y calls onScrollUp. An unchanged y does
+		// nothing.
+		if (y != oldY)
+		{
+			if (y > oldY)
+			{
+				activity.pathView.onScrollDown();
+			}
+			else if (y < oldY)
+			{
+				activity.pathView.onScrollUp();
+			}
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package com.lormerio.shequ.activity.lifehelp;
+
+import com.lormerio.shequ.base.ResultCallback;
+import com.lormerio.shequ.model.ApiResponse;
+import com.lormerio.shequ.ui.toast.ToastUtils;
+import com.lormerio.shequ.util.ActivityNavigator;
+
+class HotBusinessApplyCallback implements ResultCallback {
+	final LHHotBusinessApplyForActivity activity;
+
+	HotBusinessApplyCallback(LHHotBusinessApplyForActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Only a successful response shows the toast and closes the screen. On failure nothing happens
+	 * here, and ok is not consulted.
+	 */
+	public void onApplyResult(ApiResponse response, boolean ok) {
+		if (response.isSuccess()) {
+			ToastUtils.showToast(activity.context2,
+					"申请工单成功,请耐心等待900100联系");
+			activity.finish();
+			ActivityNavigator.applyCloseTransition(activity);
+		}
+	}
+
+	@Override
+	public void onResult(Object response, boolean ok) {
+		// Assumes the callback always delivers an ApiResponse; any other type throws
+		// ClassCastException.
+		onApplyResult((ApiResponse) response, ok);
+	}
+}

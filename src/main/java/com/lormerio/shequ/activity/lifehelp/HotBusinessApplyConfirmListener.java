@@ -1,0 +1,19 @@
+package com.lormerio.shequ.activity.lifehelp;
+
+import android.content.DialogInterface;
+
+/**
+ * Button handler that calls the activity's initComponents. It does not dismiss the dialog itself.
+ */
+class HotBusinessApplyConfirmListener implements DialogInterface.OnClickListener {
+    final LHHotBusinessApplyForActivity activity;
+
+    HotBusinessApplyConfirmListener(LHHotBusinessApplyForActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.initComponents();
+    }
+}

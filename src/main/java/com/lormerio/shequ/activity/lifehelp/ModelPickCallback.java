@@ -1,0 +1,25 @@
+package com.lormerio.shequ.activity.lifehelp;
+
+import com.lormerio.shequ.ui.region.OnSingleSelectListener;
+
+class ModelPickCallback implements OnSingleSelectListener {
+	final PeopleFacilitySearchFragment owner;
+
+	ModelPickCallback(PeopleFacilitySearchFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onSingleSelected(String value) {
+		// A new type filter resets the list: the popup closes, the label updates, old data is
+		// cleared and loading restarts at page 1.
+		owner.typeFilter = value;
+		owner.typePopup.dismiss();
+		owner.typeText.setText(owner.typeFilter);
+		owner.isRefresh = true;
+		owner.clearData = true;
+		owner.loadType = 2;
+		owner.loadData(1);
+	}
+
+}

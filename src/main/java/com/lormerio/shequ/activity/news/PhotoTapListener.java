@@ -1,0 +1,20 @@
+package com.lormerio.shequ.activity.news;
+
+import android.view.View;
+
+import com.lormerio.shequ.ui.ViewUtils;
+
+class PhotoTapListener implements com.lormerio.shequ.ui.photoview.g {
+	final ImageViewActivity activity;
+
+	PhotoTapListener(ImageViewActivity activity) {
+		this.activity = activity;
+	}
+
+	//图片点击监听
+	@Override
+	public void a(View view, float x, float y) {
+		// Closes the viewer wherever the tap lands; x and y are ignored.
+		ViewUtils.finishWithAnimation(activity);
+	}	
+}

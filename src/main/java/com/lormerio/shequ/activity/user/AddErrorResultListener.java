@@ -1,0 +1,24 @@
+package com.lormerio.shequ.activity.user;
+
+import com.lormerio.shequ.base.ResultCallback;
+import com.lormerio.shequ.model.ApiResponse;
+import com.lormerio.shequ.ui.toast.ToastUtils;
+
+class AddErrorResultListener implements ResultCallback {
+
+    final AddErrorActivity activity;
+
+    AddErrorResultListener(AddErrorActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onResult(ApiResponse response, boolean isValid) {
+        ToastUtils.showToast(activity.context, "纠错发送成功");
+        activity.finish();
+    }
+
+    @Override
+    public void onResult(Object result, boolean isValid) {
+        onResult((ApiResponse) result, isValid);
+    }
+}

@@ -1,0 +1,29 @@
+package com.lormerio.shequ.activity.user;
+
+import com.lormerio.shequ.base.ResultCallback;
+import com.lormerio.shequ.model.ApiResponse;
+import com.lormerio.shequ.util.ActivityNavigator;
+import com.lormerio.shequ.ui.toast.ToastUtils;
+
+class OrderAppraiseResultListener implements ResultCallback {
+
+    final OrderAppraiseActivity activity;
+
+    OrderAppraiseResultListener(OrderAppraiseActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onResult(ApiResponse response, boolean isValid) {
+        if (response != null && response.isSuccess()) {
+            ToastUtils.showToast(activity.context,
+                    "感谢您的支持,工单评价成功");
+            activity.finish();
+            ActivityNavigator.applyCloseTransition(activity);
+        }
+    }
+
+    @Override
+    public void onResult(Object result, boolean isValid) {
+        onResult((ApiResponse) result, isValid);
+    }
+}

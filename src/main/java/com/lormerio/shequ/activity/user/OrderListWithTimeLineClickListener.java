@@ -1,0 +1,23 @@
+package com.lormerio.shequ.activity.user;
+
+import android.view.View;
+
+import com.lormerio.shequ.ui.ViewUtils;
+import com.lormerio.yijushequ.R;
+
+class OrderListWithTimeLineClickListener implements View.OnClickListener {
+    final OrderListActivityWithTimeLine activity;
+
+    OrderListWithTimeLineClickListener(OrderListActivityWithTimeLine activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.back_linearlayout_alluse:
+                ViewUtils.finishWithAnimation(activity);
+                break;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.lormerio.shequ.activity.user.register;
+
+import com.lormerio.shequ.base.ResultCallback;
+import com.lormerio.shequ.model.UserInfo;
+import com.lormerio.shequ.ui.ActivityUtils;
+import com.lormerio.shequ.ui.toast.ToastUtils;
+import com.lormerio.shequ.util.ActivityNavigator;
+import com.lormerio.shequ.util.AppConstants;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 注册接口回调
+ *
+ */
+class RegisterStepThreeCallback implements ResultCallback<UserInfo> {
+
+  final RegisterStepThreeActivity activity;
+
+  RegisterStepThreeCallback(RegisterStepThreeActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public void onResult(UserInfo userInfo, boolean cacheHit) {
+    handleRegisterResult(userInfo, cacheHit);
+  }
+
+  void handleRegisterResult(UserInfo userInfo, boolean cacheHit) {
+    String userId = userInfo.getUserId();
+    String username = userInfo.getUsername();
+    String userPwd = userInfo.getUserPwd();
+    String userSession = userInfo.getUserSession();
+    String userSessionData = userInfo.getUserSessionData();
+    String userLevel = userInfo.getUserLevel();
+    // 自动登录保存
+    Map<String, String> loginInfoMap = new HashMap<>();
+    loginInfoMap.put(AppConstants.KEY_USER_ID, userId);
+    loginInfoMap.put(AppConstants.KEY_USERNAME, username);
+    loginInfoMap.put(AppConstants.KEY_USER_PASSWORD, userPwd);
+    loginInfoMap.put(AppConstants.KEY_USER_SESSION, userSession);
+    loginInfoMap.put(AppConstants.KEY_USER_SESSION_DATA, userSessionData);
+    loginInfoMap.put(AppConstants.KEY_USER_LEVEL, userLevel);
+    ActivityUtils.putAll(activity.context4, loginInfoMap);
+    ToastUtils.show(activity.context4, "恭喜您,成功注册加入宜居社区");
+    activity.finish();
+    ActivityNavigator.applyExitTransition(activity);
+  }
+}

@@ -1,0 +1,108 @@
+package com.lormerio.shequ.activity.user.setting;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.lormerio.yijushequ.R;
+
+/**
+ * Shows the site in a WebView. Back steps through the page history before leaving the activity.
+ */
+public class MyWebActivity extends Activity {
+    
+    // WebView
+    private WebView webView;
+    
+    ProgressBar progressBar;
+    
+    LinearLayout loadingView;
+    
+    // back
+    private LinearLayout backLayout;
+
+    @Override
+    public void onBackPressed() {
+        if (webView.canGoBack()) {
+            webView.goBack();// 返回前一个页面
+        } else {
+            this.finish();
+        }
+        super.onBackPressed();
+    }
+
+    @SuppressLint({"JavascriptInterface", "SetJavaScriptEnabled"})
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The layout is shared with the Weibo and privacy policy pages, so its view ids must stay
+        // the same for all three.
+        super.onCreate(savedInstanceState);
+        // 设置布局文件
+        setContentView(R.layout.userinfo_my_weibo_activity);
+        
+        // title
+        TextView titleView = (TextView) findViewById(R.id.title_common);
+        titleView.setText("我们的网站");
+        
+        // WebView
+        webView = (WebView) findViewById(R.id.webview);
+        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        loadingView = (LinearLayout) findViewById(R.id.loading);
+        
+        // 支持javascript
+        webView.getSettings().setJavaScriptEnabled(true);
+        // The scrollbars overlay the content instead of taking width from the page.
+        webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+        // 设置可以支持缩放
+        webView.getSettings().setSupportZoom(true);
+        // 设置默认缩放并出现缩放工具
+        webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
+        // Together with setSupportZoom, this turns on pinch zoom and the built-in zoom controls.
+        webView.getSettings().setBuiltInZoomControls(true);
+        // With overview mode enabled below, the wide viewport makes the page open zoomed out to
+        // the screen width.
+        webView.getSettings().setUseWideViewPort(true);
+        
+        // 设置此属性，可任意比例缩放。
+        webView.getSettings().setUseWideViewPort(true);
+        // 自适应屏幕
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.loadUrl("http://www.community-site.example/");
+        webView.setWebViewClient(new MyWebViewClient(this));
+        // The chrome client gets the activity twice, as a context and as the owner of the progress
+        // views.
+        webView.setWebChromeClient(new MyWebChromeClient(this, this));
+        
+        // back
+        backLayout = (LinearLayout) this.findViewById(R.id.back_linearlayout_alluse);
+        backLayout.setOnClickListener(new MyWebBackListener(this));
+    }
+
+    // 设置回退
+    // 覆写返回事件，按返回键时会回调这个方法
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        boolean flag;
+        // Back with history moves back one page inside the WebView and consumes the key.
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) { // 如果返回键按下，且历史记录里有页面
+            webView.goBack(); // 返回上一页面
+            flag = true;
+        } else { // 如果不是返回键按下，或者返回键按下但是没有历史记录，那么执行默认的按键处理
+            // Back without history closes the page with the slide-right animation, and super still
+            // sees the key.
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                finish();
+                overridePendingTransition(R.anim.old_in_right, R.anim.new_out_right);
+            }
+            flag = super.onKeyDown(keyCode, event);
+        }
+        return flag;
+    }
+}

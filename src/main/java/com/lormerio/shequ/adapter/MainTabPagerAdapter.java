@@ -1,0 +1,63 @@
+package com.lormerio.shequ.adapter;
+
+import android.app.ActivityGroup;
+import android.content.Intent;
+import android.support.v4.view.ae;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lormerio.shequ.activity.lifehelp.LifeHelpMainActivity;
+import com.lormerio.shequ.activity.news.NewsMainActivity;
+import com.lormerio.shequ.activity.project.ProjectMainActivity;
+import com.lormerio.shequ.activity.qa.QAMainActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Hosts the decor views of the main tab activities, started inside the given ActivityGroup.
+ */
+public class MainTabPagerAdapter extends ae {
+	/**
+	 * Pages follow this array's order and the count is its length, so views must hold one entry
+	 * per class.
+	 */
+	Class[] activities = { LifeHelpMainActivity.class, QAMainActivity.class, ProjectMainActivity.class, NewsMainActivity.class};
+	ArrayList views = new ArrayList();
+
+	/**
+	 * The parameter shadows the field: this.activities is the class array and activities is the
+	 * hosting group. All four activities start here, before any page is shown.
+	 */
+	public MainTabPagerAdapter(ActivityGroup activities) {
+		for (Class class1 : this.activities) {
+			View view = activities.getLocalActivityManager().startActivity(class1.getName(), new Intent(activities, class1)).getDecorView();
+			views.add(view);
+		}
+	}
+
+	@Override
+	public Object a(ViewGroup container, int position) {
+		View v = (View) views.get(position);
+
+		container.addView(v);
+		return v;
+	}
+
+	@Override
+	public void a(ViewGroup container, int position, Object view) {
+		View v = (View) view;
+		
+		// The view stays in the list so the same instance can be added again later.
+		container.removeView(v);
+	}
+
+	@Override
+	public boolean a(View view, Object o) {
+		return view == o;
+	}
+
+	@Override
+	public int b() {
+		return activities.length;
+	}
+}

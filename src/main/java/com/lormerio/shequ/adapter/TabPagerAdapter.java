@@ -1,0 +1,52 @@
+package com.lormerio.shequ.adapter;
+
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+
+import com.lormerio.shequ.model.category.TextValue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Both lists start null, so the page count is zero until setFragments is called.
+ */
+public class TabPagerAdapter extends android.support.v4.app.u {
+	private List titles;
+	private ArrayList fragments;
+
+	public TabPagerAdapter(android.support.v4.app.n fm) {
+		super(fm);
+	}
+
+	@Override
+	public Fragment a(int pos) {
+		// Returns null before setFragments; after that, pos must lie inside the fragment list.
+		return fragments == null ? null : (Fragment) fragments.get(pos);
+	}
+
+	@Override
+	public void a(ViewGroup container, int position, Object object) {
+		// pages are kept, nothing is destroyed
+	}
+
+	public void setFragments(ArrayList fragments) {
+		this.fragments = fragments;
+	}
+	
+
+	public void setTitles(List titles) {
+		this.titles = titles;
+	}
+
+	@Override
+	public int b() {
+		return fragments != null ? fragments.size() : 0;
+	}
+	@Override
+	public CharSequence b(int position) {
+		// Every title element must be a TextValue, or the cast throws.
+		return titles != null ? ((TextValue) titles.get(position)).toString() : super.b(position);
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.lormerio.shequ.base;
+
+/**
+ * 
+ * @ClassName: ResultCallback
+ * @Description: 请求回调接口
+ * 
+ */
+public interface ResultCallback {
+	/**
+	 * Called on the handler's thread with non-null data. ResultHandler always passes true for
+	 * landScape.
+	 */
+	void onResult(Object data, boolean landScape);
+}

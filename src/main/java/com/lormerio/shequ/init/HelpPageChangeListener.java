@@ -1,0 +1,35 @@
+package com.lormerio.shequ.init;
+
+import android.support.v4.view.bn;
+import android.view.View;
+
+class HelpPageChangeListener implements bn {
+	
+	final HelpActivity activity;
+
+	HelpPageChangeListener(HelpActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Any index other than 4 hides the button. INVISIBLE keeps its layout space.
+	 */
+	@Override
+	public void a(int i) {
+		// The start button is shown only on the last page
+		if (i == 4)
+			activity.startBtn.setVisibility(View.VISIBLE);
+		else
+			activity.startBtn.setVisibility(View.INVISIBLE);
+	}
+
+	@Override
+	public void a(int arg0, float arg1, int arg2) {
+
+	}
+
+	@Override
+	public void b(int arg0) {
+
+	}
+}

@@ -1,0 +1,30 @@
+package com.lormerio.shequ.ui;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.lormerio.shequ.ui.lib.imageprogress.ProgressWheel;
+import com.lormerio.shequ.ui.photoview.PhotoViewController;
+
+	/**
+	 * Acts only on a completed load: hides the wheel with GONE so it frees its space, then calls
+	 * notifyImageLoaded on mAttacher.
+	 */
+	class ProgressHideListener extends com.c.a.b.a.m {
+		
+		private final ProgressWheel progress;//进度
+		private final PhotoViewController mAttacher;
+		
+		ProgressHideListener(ProgressWheel progress,PhotoViewController mAttacher){
+			this.progress=progress;
+			this.mAttacher=mAttacher;
+			
+		}
+
+		@Override
+		public void a(String imageUri, View view, Bitmap loadedImage) {
+			progress.setVisibility(View.GONE);
+			mAttacher.notifyImageLoaded();
+		}
+
+	}

@@ -1,0 +1,317 @@
+package com.lormerio.shequ.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+import android.widget.BaseAdapter;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.c.a.b.f_2;
+import com.lormerio.shequ.ui.lib.dialog.DialogBuilder;
+import com.lormerio.shequ.ui.lib.dialog.EffectType;
+import com.lormerio.shequ.ui.lib.imageprogress.ProgressWheel;
+import com.lormerio.shequ.ui.lib.staggeredgrid.my.MyPageStaggeredGridView;
+import com.lormerio.shequ.ui.lib.staggeredgrid.my.WaterfallAnimationAdapter;
+import com.lormerio.shequ.ui.path.PathView;
+import com.lormerio.shequ.ui.photoview.PhotoViewController;
+import com.lormerio.shequ.ui.pulltorefresh.PullToRefreshListView;
+import com.lormerio.shequ.util.AppConfig;
+import com.lormerio.shequ.util.TransitionAnim;
+import com.lormerio.yijushequ.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Static helpers for list setup, call dialogs, transitions and image loading. All image helpers
+ * share one loader instance.
+ */
+public class ViewUtils {
+
+	private static com.c.a.b.g imageLoader = com.c.a.b.g.a();
+	/**
+	 * Month-day and 24-hour time with no year, e.g. "03-07 14:05".
+	 */
+	private static SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
+
+	/**
+	 * One full turn every 1500 ms around the view's own centre (type 1 is
+	 * Animation.RELATIVE_TO_SELF, 0.5 is half width and height), repeating forever since -1 is
+	 * Animation.INFINITE; linear so the speed stays even.
+	 */
+	public static Animation createRotateAnimation() {
+		RotateAnimation rotateAnimation = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
+		rotateAnimation.setDuration(1500L);
+		rotateAnimation.setInterpolator(new LinearInterpolator());
+		rotateAnimation.setRepeatCount(-1);
+		return rotateAnimation;
+	}
+
+	private static String formatTime(long times) {
+		// Zero means no timestamp and gives an empty label instead of a 1970 date.
+		if (0L == times) {
+			return "";
+		}
+		return dateFormat.format(new Date(times));
+	}
+
+	public static void finishWithAnimation(Activity activity) {
+		activity.finish();
+		// overridePendingTransition must follow finish() directly to replace the default exit
+		// animation.
+		activity.overridePendingTransition(R.anim.anim_pin_window_close_in, R.anim.anim_pin_window_close_out);
+	}
+
+	public static void overrideTransition(Activity activity, Boolean bo) {
+		// True hands the animation pair to TransitionAnim instead of applying it now; false
+		// applies it to the transition just started or finished, so call right after startActivity
+		// or finish.
+		if (bo) {
+			TransitionAnim.setAnim(R.anim.anim_pin_window_right_in, R.anim.anim_pin_window_right_out);
+		} else {
+			activity.overridePendingTransition(R.anim.anim_pin_window_right_in, R.anim.anim_pin_window_right_out);
+		}
+	}
+
+	public static void setupListView(Context mContext, ListView listView) {
+		// A transparent cache hint keeps the list background from flashing a solid colour while
+		// scrolling.
+		listView.setCacheColorHint(Color.parseColor("#00000000"));
+		listView.setDividerHeight(2);
+		listView.setDivider(null);
+		listView.setFadingEdgeLength(0);
+
+		listView.setFastScrollEnabled(false);
+		listView.setHeaderDividersEnabled(false);
+		listView.setFooterDividersEnabled(false);
+		// Padding is in raw pixels, not dp, so it looks thinner on dense screens.
+		listView.setPadding(4, 4, 4, 4);
+		listView.setSelector(mContext.getResources().getDrawable(R.drawable.holo_selector));
+	}
+
+	public static void showCallDialog(Context context, String phone) {
+		final DialogBuilder dialog = DialogBuilder.create(context);
+		// Button1 only dismisses; button2 starts the call and dismisses the dialog shortly after.
+		dialog.setTitle("电话咨询").setMessage("现在就拨打电话" + phone).setEffect(EffectType.RotateBottom)
+				.setButton1Text("取消").setButton2Text("确定")
+				.setButton1Click(new DismissClickListener(dialog))
+				.setButton2Click(new DialClickListener(phone, context, dialog)).show();
+
+	}
+
+	public static void showCallDialogWithNumber(final Context context, final String phone, String username) {
+		final DialogBuilder dialog = DialogBuilder.create(context);
+		dialog.setTitle("电话咨询").setMessage("现在就拨打电话" + username+"("+phone+")").setEffect(EffectType.RotateBottom)
+				.setButton1Text("取消").setButton2Text("确定")
+				.setButton1Click(new CancelClickListener(dialog))
+				.setButton2Click(new NamedDialClickListener(username, context, dialog)).show();
+
+	}
+
+	public static void setAnimatedAdapter(BaseAdapter mAdapter,
+			ListView listView) {
+
+		com.a.a.b.a.a alphaAdapter = new com.a.a.b.a.a(mAdapter);
+		alphaAdapter.a(200L);
+		alphaAdapter.a(listView);
+		listView.setAdapter(alphaAdapter);
+
+	}
+
+	public static void setStaggeredAdapter(BaseAdapter mAdapter,
+			MyPageStaggeredGridView gridView) {
+
+		com.a.a.b.a_2 staggeredAnim = new WaterfallAnimationAdapter(
+				mAdapter);
+
+		staggeredAnim.a(gridView);
+		gridView.setAdapter(staggeredAnim);
+
+	}
+
+	public static void setupPullToRefresh(PullToRefreshListView pullRefreshListView) {
+		pullRefreshListView.setPullLoadEnabled(false);
+		pullRefreshListView.setScrollLoadEnabled(true);
+
+		// The label starts at the current time before any automatic refresh runs.
+		updateLastUpdated(pullRefreshListView);
+		if (AppConfig.autoLoad) {
+			pullRefreshListView.doPullRefreshing(true, 500L);
+		}
+	}
+
+	public static void shareText(String title, Context context) {
+		Intent shareIntent = new Intent();
+		shareIntent.setAction(Intent.ACTION_SEND);
+		shareIntent.addCategory(Intent.CATEGORY_DEFAULT);
+		shareIntent.setType("text/plain");
+		shareIntent.putExtra(Intent.EXTRA_TEXT, title);
+		// With no chooser the system picks the target or asks; if no app accepts text/plain,
+		// startActivity throws ActivityNotFoundException.
+		context.startActivity(shareIntent);
+	}
+	
+	
+	public static void loadSmallImage(String url,ImageView image){
+		
+		// RGB_565 stores 2 bytes per pixel and drops alpha: a 1000x1000 image takes about 2 MB
+		// instead of 4 MB as ARGB_8888.
+		com.c.a.b.d_2 options = new f_2()
+		.a(R.drawable.default_small_shequ_news_imageview)
+		.b(R.drawable.default_small_shequ_news_imageview)
+		.c(R.drawable.default_small_shequ_news_imageview)  
+		.a(Bitmap.Config.RGB_565) // 颜色默认的采用RGB_565
+		.a()
+		.b()
+		.a(com.c.a.b.a.g.IN_SAMPLE_INT)
+		.a(new com.c.a.b.c.b())
+		.c();
+
+		// 加载图片
+		imageLoader.a(url,image,options,null);
+		
+	}
+	
+	
+	/**
+	 * Same options as loadImage plus two callbacks: one hides the wheel when the bitmap arrives,
+	 * the other moves it as data comes in.
+	 */
+	public static void loadBigImage(String url,ImageView image,final ProgressWheel progress,final PhotoViewController mAttacher){
+		
+		com.c.a.b.d_2 options = new f_2()
+		.a(R.drawable.default_big_shequ_news_imageview)
+		.b(R.drawable.default_big_shequ_news_imageview)
+		.c(R.drawable.default_big_shequ_news_imageview)  
+		.a(Bitmap.Config.RGB_565) // 颜色默认的采用RGB_565
+		.a()
+		.b()
+		.a(com.c.a.b.a.g.IN_SAMPLE_INT)
+		.a(new com.c.a.b.c.b())
+		.c();
+		
+		ProgressHideListener listener = new ProgressHideListener(progress,mAttacher);
+		
+		ProgressUpdateListener listener2 = new ProgressUpdateListener(progress);
+			
+		// 加载图片
+		imageLoader.a(url,image,options,listener,listener2);
+		
+	}
+	
+	
+	
+	public static View[] createPathMenu(Context context, PathView view) {
+		
+		ImageButton startButton = new ImageButton(context);
+		startButton.setBackgroundResource(R.drawable.start_menu_btn);
+
+		view.setStartMenu(startButton);
+		Animation aniMove = AnimationUtils.loadAnimation(context,R.anim.anim_path_move);
+		
+		// Keeps the start button at its end position after the animation instead of snapping back.
+		aniMove.setFillAfter(true);
+		startButton.startAnimation(aniMove);
+
+		// Array order fixes the child order: index 0 collect, 1 share, 2 error; anything keyed by
+		// position must follow it.
+		int[] resItems = new int[] { R.drawable.start_menu_collect,
+				R.drawable.start_menu_share, R.drawable.start_menu_error };
+
+		View[] childMenus = new View[resItems.length];
+		ImageButton item;
+		for (int i = 0; i < resItems.length; i++) {
+			item = new ImageButton(context);
+			item.setBackgroundResource(resItems[i]);
+			childMenus[i] = item;
+		}
+		
+		return childMenus;
+	}
+	
+	public static void setAdjustResize(Activity activity){
+		// The keyboard stays hidden on entry, and the window shrinks rather than pans when it
+		// opens.
+		activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN| WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+
+	}
+	
+	
+	public static void setupPlainListView(Context mContext, ListView listView) {
+		listView.setCacheColorHint(Color.parseColor("#00000000"));
+		listView.setDivider(null);
+		listView.setFadingEdgeLength(0);
+
+		listView.setFastScrollEnabled(false);
+		listView.setHeaderDividersEnabled(false);
+		listView.setFooterDividersEnabled(false);
+		listView.setPadding(4, 4, 4, 4);
+		listView.setSelector(mContext.getResources().getDrawable(R.drawable.holo_selector));
+	}
+
+	public static void completeRefresh(PullToRefreshListView pullRefreshListView) {
+		// Both ends are completed because either pull direction may have started the load.
+		pullRefreshListView.onPullDownRefreshComplete();
+		pullRefreshListView.onPullUpRefreshComplete();
+	}
+	
+	
+	public static void loadImage(String url,ImageView image){
+		
+		com.c.a.b.d_2 options = new f_2()
+		.a(R.drawable.default_big_shequ_news_imageview)
+		.b(R.drawable.default_big_shequ_news_imageview)
+		.c(R.drawable.default_big_shequ_news_imageview)  
+		.a(Bitmap.Config.RGB_565) // 颜色默认的采用RGB_565
+		.a()
+		.b()
+		.a(com.c.a.b.a.g.IN_SAMPLE_INT)
+		.a(new com.c.a.b.c.b())
+		.c();
+			
+		// 加载图片
+		imageLoader.a(url,image,options,null);
+		
+	}
+	
+	public static void updateLastUpdated(PullToRefreshListView pullRefreshListView) {
+
+		pullRefreshListView.setLastUpdatedLabel(formatTime(System.currentTimeMillis()));
+	}
+
+	/**
+	 * Uses the big placeholder and replaces the loaded bitmap with a transformed copy once it
+	 * arrives.
+	 */
+	public static void loadImageWithListener(String url, ImageView imageView) {
+		
+		com.c.a.b.d_2 options = new f_2()
+		.a(R.drawable.default_big_shequ_news_imageview)
+		.b(R.drawable.default_big_shequ_news_imageview)
+		.c(R.drawable.default_big_shequ_news_imageview)  
+		.a(Bitmap.Config.RGB_565) // 颜色默认的采用RGB_565
+		.a()
+		.b()
+		.a(com.c.a.b.a.g.IN_SAMPLE_INT)
+		.a(new com.c.a.b.c.b())
+		.c();
+			
+		com.c.a.b.a.e listener = new ImageTransformListener();
+		
+		// 加载图片
+		imageLoader.a(url,imageView,options,listener);
+		
+	}
+	
+
+}

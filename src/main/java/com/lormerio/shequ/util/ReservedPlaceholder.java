@@ -1,0 +1,4 @@
+package com.lormerio.shequ.util;
+
+public class ReservedPlaceholder {
+}
