@@ -43,13 +43,13 @@ class ResultHandler extends Handler {
 				this.callback.onResult(m.obj, true);
 			} else {
 				// 提示与服务器连接出错
-				ToastUtils.showToast(context, "与服务器连接出错,请检查...");
+				ToastUtils.show(context, "与服务器连接出错,请检查...");
 			}
 		} else if (m.what == 2) {// 当前并未连接到internet
-			ToastUtils.showToast(context, "当前网络不可用，请先连接Internet！");
+			ToastUtils.show(context, "当前网络不可用，请先连接Internet！");
 		} else if (m.what == 3) {// 发生其他异常
 			String e = (String) m.obj;
-			ToastUtils.showToast(context, e);
+			ToastUtils.show(context, e);
 		}
 	}
 }

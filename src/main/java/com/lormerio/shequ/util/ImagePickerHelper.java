@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import com.lormerio.shequ.ui.util.ToastUtils;
+import com.lormerio.shequ.ui.toast.ToastUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -101,7 +101,7 @@ public class ImagePickerHelper {
     	   
       }else{
     	  
-    	  ToastUtils.showToast(ctx, "无法保存上传的头像，请检查SD卡是否挂载");
+    	  ToastUtils.show(ctx, "无法保存上传的头像，请检查SD卡是否挂载");
       }
       
       
@@ -135,7 +135,7 @@ public class ImagePickerHelper {
  	    	   
  	      }else{
  	    	  
- 	    	  ToastUtils.showToast(ctx, "无法保存上传的头像，请检查SD卡是否挂载");
+ 	    	  ToastUtils.show(ctx, "无法保存上传的头像，请检查SD卡是否挂载");
  	      }
  	      
  	      

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.lormerio.shequ.model.UpdateInfo;
-import com.lormerio.shequ.ui.util.ToastUtils;
+import com.lormerio.shequ.ui.toast.ToastUtils;
 
 class VersionCheckHandler extends Handler {
 
@@ -24,11 +24,11 @@ class VersionCheckHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			AppConfig.hasNewVersion = false;
-			ToastUtils.showToast(context, "网络错误");
+			ToastUtils.show(context, "网络错误");
 			break;
 		case 1:
 			AppConfig.hasNewVersion = false;
-			ToastUtils.showToast(context, "解析错误");
+			ToastUtils.show(context, "解析错误");
 			break;
 		case 2: {
 			// 最新版本信息

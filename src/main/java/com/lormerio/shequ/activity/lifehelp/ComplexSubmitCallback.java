@@ -27,7 +27,7 @@ class ComplexSubmitCallback implements ResultCallback
 		// On failure nothing happens: no toast is shown and the activity stays open.
 		if (result.isSuccess())
 		{
-			ToastUtils.showTip(
+			ToastUtils.show(
 					activity.context,
 					"申请工单成功,请耐心等待962200联系");
 			activity.finish();

@@ -18,7 +18,7 @@ class HotBusinessApplyCallback implements ResultCallback {
 	 */
 	public void onApplyResult(ApiResponse response, boolean ok) {
 		if (response.isSuccess()) {
-			ToastUtils.showToast(activity.context2,
+			ToastUtils.show(activity.context2,
 					"申请工单成功,请耐心等待900100联系");
 			activity.finish();
 			ActivityNavigator.applyCloseTransition(activity);

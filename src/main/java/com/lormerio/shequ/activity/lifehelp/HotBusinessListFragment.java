@@ -99,7 +99,7 @@ public class HotBusinessListFragment extends BaseListFragment implements View.On
 		if (data instanceof String)
 		{
 			String msg = (String) data;
-			ToastUtils.showMessage(getActivity(), msg);
+			ToastUtils.show(getActivity(), msg);
 		}
 		else if (data instanceof ArrayList)
 		{

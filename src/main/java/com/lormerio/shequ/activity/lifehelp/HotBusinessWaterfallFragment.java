@@ -168,7 +168,7 @@ public class HotBusinessWaterfallFragment extends Fragment implements View.OnCli
 		}
 		else
 		{
-			ToastUtils.showTip(getActivity(), "请输入查询关键字");
+			ToastUtils.show(getActivity(), "请输入查询关键字");
 		}
 		
 		return result;
@@ -208,7 +208,7 @@ public class HotBusinessWaterfallFragment extends Fragment implements View.OnCli
 		if (data instanceof String)
 		{
 			String msg = (String) data;
-			ToastUtils.showMessage(getActivity(), msg);
+			ToastUtils.show(getActivity(), msg);
 		}
 		else if (firstPage)
 		{

@@ -383,22 +383,22 @@ public class LHHotBusinessApplyForComplexActivity extends BaseActivity implement
 		contactAddress = addressInput.getEditText().getText().toString().trim();//详细地址
 		customerAsk = askInput.getEditText().getText().toString().trim();//用户提示
 		if (TextUtils.isEmpty(contactName)) {
-			ToastUtils.showToast(context, "请填入要服务的姓名");
+			ToastUtils.show(context, "请填入要服务的姓名");
 		} else if (TextUtils.isEmpty(contactPhone)) {
-			ToastUtils.showToast(context, "请填入联系的电话号码");
+			ToastUtils.show(context, "请填入联系的电话号码");
 		} else if (!PhoneUtils.isElevenDigits(contactPhone)) {
-			ToastUtils.showToast(context, "手机号码为数字格式11位");
+			ToastUtils.show(context, "手机号码为数字格式11位");
 		} else if (!PhoneUtils.isValidPhone(contactPhone)) {
-			ToastUtils.showToast(context, "请输入正确的手机号(如:13800000000)或者座机号(如:02100000000)");
+			ToastUtils.show(context, "请输入正确的手机号(如:13800000000)或者座机号(如:02100000000)");
 		} else if (TextUtils.isEmpty(contactAddress)) {
-			ToastUtils.showToast(context, "请填入地址");
+			ToastUtils.show(context, "请填入地址");
 		}else{
 			// type stays null until something assigns it, so a form with every text field filled
 			// is still rejected until a service type is chosen.
 			if(type!=null){
 				return true;
 			}else{
-				ToastUtils.showToast(context, "重要!请选择服务类型");
+				ToastUtils.show(context, "重要!请选择服务类型");
 			}	
 		}
 		return false;

@@ -188,7 +188,7 @@ public class PeopleFacilitySearchFragment extends BaseListFragment implements Vi
 		}
 		else
 		{
-			ToastUtils.showHint(context, "请输入查询关键字");
+			ToastUtils.show(context, "请输入查询关键字");
 		}
 		
 		return false;
@@ -227,7 +227,7 @@ public class PeopleFacilitySearchFragment extends BaseListFragment implements Vi
 		// dataBean is either an error message String or a result list. Any other type is ignored.
 		if (dataBean instanceof String) // 错误信息
 		{
-			ToastUtils.showMessage(getActivity(),(String) dataBean);
+			ToastUtils.show(getActivity(),(String) dataBean);
 		} else if (dataBean instanceof ArrayList<?>) // 查询完成，返回数据集合
 		{
 			if (isRefresh) {

@@ -136,7 +136,7 @@ public class NewsListFragment extends BaseListFragment implements View.OnClickLi
 	protected void onDataLoaded(Object result) {
 		if (result instanceof String) {
 			String message = (String) result;
-			ToastUtils.showToast(getActivity(), message);
+			ToastUtils.show(getActivity(), message);
 		} else if (result instanceof ArrayList) {
 
 			// On refresh the list and adapter are rebuilt. Otherwise rows are appended, which

@@ -134,7 +134,7 @@ public class SecondNewsFragment extends BaseListFragment implements View.OnClick
 	protected void onDataLoaded(Object result) {
 		if (result instanceof String) {
 			String message = (String) result;
-			ToastUtils.showToast(getActivity(), message);
+			ToastUtils.show(getActivity(), message);
 		} else if (result instanceof ArrayList) {
 
 			// On refresh the list and adapter are rebuilt. Otherwise rows are appended, which

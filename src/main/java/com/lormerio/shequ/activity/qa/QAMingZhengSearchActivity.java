@@ -154,7 +154,7 @@ public class QAMingZhengSearchActivity extends BaseListActivity implements View.
 			keyword = keyWord;
 			nonempty = true;
 		}else{
-			ToastUtils.showHint(context, "请输入查询关键字");
+			ToastUtils.show(context, "请输入查询关键字");
 			nonempty = false;
 		}
 		return nonempty;
@@ -182,7 +182,7 @@ public class QAMingZhengSearchActivity extends BaseListActivity implements View.
 	protected void onDataLoaded(Object data) {
 		if (data instanceof String) {
 			String hintStr = (String) data;
-			ToastUtils.showText(context, hintStr);
+			ToastUtils.show(context, hintStr);
 		} else if (data instanceof ArrayList) {
 			// The first page replaces the list and reads the total hit count from the first item's
 			// totalCount into lastId. An empty page leaves lastId unchanged.

@@ -170,7 +170,7 @@ public class QAZhengWuSearchActivity extends BaseListActivity implements View.On
 			this.keyword = tempKeyword;
 		} else {
 			valid = false;
-			ToastUtils.showHint(context, "请输入查询关键字");
+			ToastUtils.show(context, "请输入查询关键字");
 		}
 
 		return valid;
@@ -185,7 +185,7 @@ public class QAZhengWuSearchActivity extends BaseListActivity implements View.On
 		if (data instanceof String) {
 			// 加载数据失败
 			String hint = (String) data;
-			ToastUtils.showToast(context, hint);
+			ToastUtils.show(context, hint);
 		} else if (data instanceof ArrayList) {
 			if (firstPage) {
 

@@ -68,13 +68,13 @@ public class AddErrorActivity extends BaseActivity implements OnClickListener{
 		errorPoint = errorEdit.getText().toString().trim();
 		contact = contactEdit.getText().toString().trim() ;
 		if(TextUtils.isEmpty(errorPoint)){
-			ToastUtils.showTip(context, "请填写纠错内容喔！");
+			ToastUtils.show(context, "请填写纠错内容喔！");
 		}else if(TextUtils.isEmpty(contact)){
-			ToastUtils.showTip(context, "请输入联系方式,方便我们沟通...");
+			ToastUtils.show(context, "请输入联系方式,方便我们沟通...");
 		}else if(PhoneUtils.isMobileNumber(contact)|PhoneUtils.isPhoneNumber(contact)){
 			return true;
 		}else{
-			ToastUtils.showTip(context, "请输入正确的联系方式");
+			ToastUtils.show(context, "请输入正确的联系方式");
 		}
 		return false;
 	}

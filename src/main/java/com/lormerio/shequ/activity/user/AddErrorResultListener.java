@@ -13,7 +13,7 @@ class AddErrorResultListener implements ResultCallback {
     }
 
     public void onResult(ApiResponse response, boolean isValid) {
-        ToastUtils.showToast(activity.context, "纠错发送成功");
+        ToastUtils.show(activity.context, "纠错发送成功");
         activity.finish();
     }
 

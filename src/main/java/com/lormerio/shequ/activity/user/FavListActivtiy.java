@@ -62,7 +62,7 @@ public class FavListActivtiy extends BaseListActivity{
 	protected void onDataLoaded(Object data) {
 		if(data instanceof String){
 			String reason = (String) data ;
-			ToastUtils.showMessage(context, reason) ;
+			ToastUtils.show(context, reason) ;
 		}else if(data instanceof ArrayList){
 			boolean hasMore ;
 			if(isFirstPage){

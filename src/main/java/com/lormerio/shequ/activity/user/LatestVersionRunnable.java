@@ -16,6 +16,6 @@ class LatestVersionRunnable implements Runnable {
     @Override
     public void run() {
         dialog.dismiss();
-        ToastUtils.showToast(activity.context, "当前已是最新版");
+        ToastUtils.show(activity.context, "当前已是最新版");
     }
 }

@@ -68,11 +68,11 @@ public class LoginActivity extends BaseActivity implements OnClickListener{
 		password = passwordEdit.getText().toString().trim();//密码
 		
 		if(TextUtils.isEmpty(userName)){//昵称不能为空
-			ToastUtils.showTip(context, "请填入用户姓名");
+			ToastUtils.show(context, "请填入用户姓名");
 		}else if(!TextUtils.isEmpty(password)){//密码非空
 			return true ;
 		}else {//密码为空
-			ToastUtils.showTip(context, "请填入密码");
+			ToastUtils.show(context, "请填入密码");
 		}
 		return false;
 	}

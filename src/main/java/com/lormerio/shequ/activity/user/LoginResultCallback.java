@@ -64,7 +64,7 @@ class LoginResultCallback implements ResultCallback {
         // 已经登录
         UserPrefs.putBoolean(activity.context, AppConstants.KEY_IS_LOGIN, true);
 
-        ToastUtils.showToast(activity.context, "欢迎您,登陆成功");
+        ToastUtils.show(activity.context, "欢迎您,登陆成功");
 
         activity.finish();
         ActivityNavigator.applyCloseTransition(activity);

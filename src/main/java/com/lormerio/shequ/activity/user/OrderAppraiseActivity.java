@@ -81,13 +81,13 @@ public class OrderAppraiseActivity extends BaseActivity implements OnClickListen
 		satisfaction = mDecimalFormat.format(satisfactionBar.getRating());
 		comment = commentEdit.getText().toString().trim();
 		if(TextUtils.isEmpty(attitude)){
-			ToastUtils.showTip(context, "请对服务态度做评价");
+			ToastUtils.show(context, "请对服务态度做评价");
 		}else if(TextUtils.isEmpty(serviceQuality)){
-			ToastUtils.showTip(context, "请对服务质量做评价");
+			ToastUtils.show(context, "请对服务质量做评价");
 		}else if(TextUtils.isEmpty(satisfaction)){
-			ToastUtils.showTip(context, "请对满意度做评价");
+			ToastUtils.show(context, "请对满意度做评价");
 		}else if(TextUtils.isEmpty(comment)){
-			ToastUtils.showTip(context, "请填写评价内容");
+			ToastUtils.show(context, "请填写评价内容");
 		}else{
 			return true;
 		}

@@ -15,7 +15,7 @@ class OrderAppraiseResultListener implements ResultCallback {
 
     public void onResult(ApiResponse response, boolean isValid) {
         if (response != null && response.isSuccess()) {
-            ToastUtils.showToast(activity.context,
+            ToastUtils.show(activity.context,
                     "感谢您的支持,工单评价成功");
             activity.finish();
             ActivityNavigator.applyCloseTransition(activity);

@@ -53,7 +53,7 @@ public class OrderListActivityWithTimeLine extends BaseHeaderListActivity {
         // was.
         if (result instanceof String) {
             String errMessage = (String) result;
-            ToastUtils.showMessage(context, errMessage);
+            ToastUtils.show(context, errMessage);
 
         } else if (result instanceof ArrayList) {
             // The first page replaces the list. Every item carries the server's total count, so it

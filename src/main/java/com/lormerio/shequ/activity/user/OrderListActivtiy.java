@@ -60,7 +60,7 @@ public class OrderListActivtiy extends BaseListActivity {
     protected void onDataLoaded(Object result) {
         if (result instanceof String) {
             String errMessage = (String) result;
-            ToastUtils.showMessage(context, errMessage);
+            ToastUtils.show(context, errMessage);
 
         } else if (result instanceof ArrayList) {
             if (firstPage) {

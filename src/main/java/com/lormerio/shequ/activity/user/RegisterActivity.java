@@ -75,25 +75,25 @@ public class RegisterActivity extends BaseActivity implements
         String confirm = confirmLabel.getEditText().getText().toString().trim();
 
         if (TextUtils.isEmpty(userName)) {
-            ToastUtils.showWarning(context3, "请填入用户姓名");
+            ToastUtils.show(context3, "请填入用户姓名");
             nameLabel.startAnimation(shake);
             return false;
         }
         if (TextUtils.isEmpty(password)) {
-            ToastUtils.showWarning(context3, "请填入用户密码");
+            ToastUtils.show(context3, "请填入用户密码");
             passwordLabel.startAnimation(shake);
             return false;
         }
 
         if (TextUtils.isEmpty(confirm)) {
-            ToastUtils.showWarning(context3, "请填入要确认的密码");
+            ToastUtils.show(context3, "请填入要确认的密码");
             confirmLabel.startAnimation(shake);
             return false;
         }
 
         // On a mismatch both password fields shake, since either one may be the wrong one.
         if (!confirm.equals(password)) {
-            ToastUtils.showWarning(context3, "两次输入的密码不对");
+            ToastUtils.show(context3, "两次输入的密码不对");
             passwordLabel.startAnimation(shake);
             confirmLabel.startAnimation(shake);
             return false;

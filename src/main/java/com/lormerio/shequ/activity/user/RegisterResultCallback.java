@@ -36,7 +36,7 @@ class RegisterResultCallback implements ResultCallback {
                 sessionData);
         map.put(AppConstants.KEY_USER_LEVEL, userLevel);
         ActivityUtils.saveUserInfo(activity.context3, map);
-        ToastUtils.showToast(activity.context3,
+        ToastUtils.show(activity.context3,
                 "恭喜您,成功注册加入宜居社区");
 
         activity.finish();

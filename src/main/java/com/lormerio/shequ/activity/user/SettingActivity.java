@@ -116,7 +116,7 @@ public class SettingActivity extends BaseActivity2 implements View.OnClickListen
 
             case R.id.setting_activtiy_cachezero:
                 // Only shows a message; nothing is cleared here.
-                ToastUtils.showWarning(context, "当前未有缓存,无需清理");
+                ToastUtils.show(context, "当前未有缓存,无需清理");
                 break;
 
             case R.id.setting_activtiy_feedback:

@@ -226,7 +226,7 @@ public class UserCenterctivity extends Activity implements View.OnClickListener 
         avatarImage.setImageDrawable(getResources().getDrawable(
                 R.drawable.default_big_shequ_news_imageview));
 
-        ToastUtils.showToast(context, "注销登录成功," + "欢迎再次登录");
+        ToastUtils.show(context, "注销登录成功," + "欢迎再次登录");
 
     }
 
@@ -341,7 +341,7 @@ public class UserCenterctivity extends Activity implements View.OnClickListener 
                     logout();
                 } else {
                     // 未登录
-                    ToastUtils.showToast(context, "当前还未登录");
+                    ToastUtils.show(context, "当前还未登录");
                 }
 
                 break;

@@ -127,7 +127,7 @@ public abstract class ProjectSearchFragment extends BaseListFragment implements 
 			keyword = keywordString;
 			return true;
 		} else {
-			ToastUtils.showMessage(context, "请输入查询关键字");
+			ToastUtils.show(context, "请输入查询关键字");
 			return false;
 		}
 	}
@@ -176,7 +176,7 @@ public abstract class ProjectSearchFragment extends BaseListFragment implements 
 		// A String result is a message to show. The loaded list is left untouched.
 		if (result instanceof String) {
 			String info = (String) result;
-			ToastUtils.showToast(getActivity(), info);
+			ToastUtils.show(getActivity(), info);
 		} else if (result instanceof ArrayList) {
 
 			// On refresh the list and adapter are replaced. totalCount comes from the first bean,

@@ -170,7 +170,7 @@ public class SearchWithLocationFragment extends BaseListFragment implements andr
 			keyword = keywordString;
 			return true;
 		} else {
-			ToastUtils.showMessage(context, "请输入查询关键字");
+			ToastUtils.show(context, "请输入查询关键字");
 			return false;
 		}
 	}
@@ -218,7 +218,7 @@ public class SearchWithLocationFragment extends BaseListFragment implements andr
 		// A String result is a message to show. The loaded list is left untouched.
 		if (result instanceof String) {
 			String info = (String) result;
-			ToastUtils.showToast(getActivity(), info);
+			ToastUtils.show(getActivity(), info);
 		} else if (result instanceof ArrayList) {
 
 			// On refresh the list is replaced and a new adapter is built. totalCount is read from

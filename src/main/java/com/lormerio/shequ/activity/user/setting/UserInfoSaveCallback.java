@@ -3,7 +3,7 @@ package com.lormerio.shequ.activity.user.setting;
 import com.lormerio.shequ.base.ResultCallback;
 import com.lormerio.shequ.model.UserInfo;
 import com.lormerio.shequ.ui.ActivityUtils;
-import com.lormerio.shequ.ui.widget.ToastUtils;
+import com.lormerio.shequ.ui.toast.ToastUtils;
 import com.lormerio.shequ.util.AppConstants;
 
 import java.util.HashMap;
@@ -69,7 +69,7 @@ class UserInfoSaveCallback implements ResultCallback {
 		// resumes.
 		ActivityUtils.saveUserData(activity.context, userMap);
 
-		ToastUtils.showToast(activity.context, "完善个人信息操作成功");
+		ToastUtils.show(activity.context, "完善个人信息操作成功");
 
 		activity.finish();
 	}

@@ -1,0 +1,11 @@
+package com.lormerio.shequ.ui.toast;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public final class ToastUtils {
+
+	public static void show(Context context, String text) {
+		Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+	}
+}
