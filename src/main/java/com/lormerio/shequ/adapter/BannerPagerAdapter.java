@@ -1,7 +1,7 @@
 package com.lormerio.shequ.adapter;
 
 import android.content.Context;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Builds its five pages once and hands out the same ImageView instances on every visit.
  */
-public class BannerPagerAdapter extends ae {
+public class BannerPagerAdapter extends PagerAdapter {
 	ArrayList images;
 	private Context context;
 
@@ -29,7 +29,7 @@ public class BannerPagerAdapter extends ae {
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		ImageView v = (ImageView) images.get(position);
 
 		container.addView(v);
@@ -37,19 +37,19 @@ public class BannerPagerAdapter extends ae {
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		// The view must be removed here, because adding it again while it still has a parent would
 		// throw.
 		container.removeView((View) object);
 	}
 
 	@Override
-	public boolean a(View view, Object o) {
+	public boolean isViewFromObject(View view, Object o) {
 		return view == o;
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return images.size();
 	}
 }

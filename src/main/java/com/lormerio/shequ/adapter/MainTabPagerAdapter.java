@@ -2,7 +2,7 @@ package com.lormerio.shequ.adapter;
 
 import android.app.ActivityGroup;
 import android.content.Intent;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Hosts the decor views of the main tab activities, started inside the given ActivityGroup.
  */
-public class MainTabPagerAdapter extends ae {
+public class MainTabPagerAdapter extends PagerAdapter {
 	/**
 	 * Pages follow this array's order and the count is its length, so views must hold one entry
 	 * per class.
@@ -36,7 +36,7 @@ public class MainTabPagerAdapter extends ae {
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		View v = (View) views.get(position);
 
 		container.addView(v);
@@ -44,7 +44,7 @@ public class MainTabPagerAdapter extends ae {
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object view) {
+	public void destroyItem(ViewGroup container, int position, Object view) {
 		View v = (View) view;
 		
 		// The view stays in the list so the same instance can be added again later.
@@ -52,12 +52,12 @@ public class MainTabPagerAdapter extends ae {
 	}
 
 	@Override
-	public boolean a(View view, Object o) {
+	public boolean isViewFromObject(View view, Object o) {
 		return view == o;
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return activities.length;
 	}
 }

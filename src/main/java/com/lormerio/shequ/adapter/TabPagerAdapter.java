@@ -11,22 +11,22 @@ import java.util.List;
 /**
  * Both lists start null, so the page count is zero until setFragments is called.
  */
-public class TabPagerAdapter extends android.support.v4.app.u {
+public class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	private List titles;
 	private ArrayList fragments;
 
-	public TabPagerAdapter(android.support.v4.app.n fm) {
+	public TabPagerAdapter(android.support.v4.app.FragmentManager fm) {
 		super(fm);
 	}
 
 	@Override
-	public Fragment a(int pos) {
+	public Fragment getItem(int pos) {
 		// Returns null before setFragments; after that, pos must lie inside the fragment list.
 		return fragments == null ? null : (Fragment) fragments.get(pos);
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		// pages are kept, nothing is destroyed
 	}
 
@@ -40,13 +40,13 @@ public class TabPagerAdapter extends android.support.v4.app.u {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragments != null ? fragments.size() : 0;
 	}
 	@Override
-	public CharSequence b(int position) {
+	public CharSequence getPageTitle(int position) {
 		// Every title element must be a TextValue, or the cast throws.
-		return titles != null ? ((TextValue) titles.get(position)).toString() : super.b(position);
+		return titles != null ? ((TextValue) titles.get(position)).toString() : super.getPageTitle(position);
 	}
 
 }

@@ -3,9 +3,9 @@ package com.lormerio.shequ.init;
 import android.app.Application;
 import android.content.Context;
 
-import com.c.a.b.a.l;
-import com.c.a.b.h;
-import com.c.a.b.j;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lormerio.shequ.util.CrashHandler;
 
 public class BaseApplication extends Application {
@@ -13,10 +13,10 @@ public class BaseApplication extends Application {
 	  * This is called from onCreate after the crash handler is installed.
 	  */
 	 public static void initImageLoader(Context context) {  
-	        h config = new j(context)  .a(3) 
-	             .a()  
-	             .a(new com.c.a.a.a.b.c()) .a(l.LIFO).b();  
-	        com.c.a.b.g.a().a(config);
+	        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)  .threadPriority(3) 
+	             .denyCacheImageMultipleSizesInMemory()  
+	             .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator()) .tasksProcessingOrder(QueueProcessingType.LIFO).build();  
+	        ImageLoader.getInstance().init(config);
 	  };
 	@Override
 	public void onCreate() {

@@ -1,15 +1,15 @@
 package com.lormerio.shequ.init;
 
-import android.support.v4.view.bo;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
  * Rotates and fades pages around their outer edge while swiping.
  */
-public class DepthPageTransformer implements bo {  
+public class DepthPageTransformer implements ViewPager.PageTransformer {  
 	  
     @Override
-    public void a(View view, float position) {  
+    public void transformPage(View view, float position) {  
         int pageWidth = view.getWidth();  
         int pageHeight = view.getHeight();  
           // Position 0 is the fully shown page. It is reset to opaque and unrotated.

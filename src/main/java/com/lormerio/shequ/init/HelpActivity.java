@@ -21,7 +21,7 @@ public class HelpActivity extends Activity {
 		startBtn=(Button) findViewById(R.id.start_button);
 		
 		
-		pager.a(true, new DepthPageTransformer());
+		pager.setPageTransformer(true, new DepthPageTransformer());
 		pager.setAdapter(new BannerPagerAdapter(this));
 		pager.setOnPageChangeListener(new HelpPageChangeListener(this));
 	}

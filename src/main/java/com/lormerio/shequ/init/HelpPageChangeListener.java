@@ -1,9 +1,9 @@
 package com.lormerio.shequ.init;
 
-import android.support.v4.view.bn;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
-class HelpPageChangeListener implements bn {
+class HelpPageChangeListener implements ViewPager.OnPageChangeListener {
 	
 	final HelpActivity activity;
 
@@ -15,7 +15,7 @@ class HelpPageChangeListener implements bn {
 	 * Any index other than 4 hides the button. INVISIBLE keeps its layout space.
 	 */
 	@Override
-	public void a(int i) {
+	public void onPageSelected(int i) {
 		// The start button is shown only on the last page
 		if (i == 4)
 			activity.startBtn.setVisibility(View.VISIBLE);
@@ -24,12 +24,12 @@ class HelpPageChangeListener implements bn {
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 
 	}
 }

@@ -10,28 +10,28 @@ import com.lormerio.shequ.ui.lib.staggeredgrid.my.BitmapTransformer;
 	 * Only the completion callback acts: it swaps in a transformed copy of the bitmap, so the view
 	 * given to the loader must be an ImageView.
 	 */
-	class ImageTransformListener implements com.c.a.b.a.e {
+	class ImageTransformListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
 		@Override
-		public void a(String imageUri, View view) {
+		public void onLoadingStarted(String imageUri, View view) {
 			
 		}
 
 		@Override
-		public void a(String imageUri, View view,
+		public void onLoadingComplete(String imageUri, View view,
 				Bitmap loadedImage) {
 			Bitmap bitmap=BitmapTransformer.transform(loadedImage, 0);
 			((ImageView) view).setImageBitmap(bitmap);
 		}
 
 		@Override
-		public void a(String imageUri, View view,
-				com.c.a.b.a.b failReason) {
+		public void onLoadingFailed(String imageUri, View view,
+				com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 			
 		}
 
 		@Override
-		public void b(String imageUri, View view) {
+		public void onLoadingCancelled(String imageUri, View view) {
 			
 		}
 		

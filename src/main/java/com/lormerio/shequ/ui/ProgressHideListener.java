@@ -10,7 +10,7 @@ import com.lormerio.shequ.ui.photoview.PhotoViewController;
 	 * Acts only on a completed load: hides the wheel with GONE so it frees its space, then calls
 	 * notifyImageLoaded on mAttacher.
 	 */
-	class ProgressHideListener extends com.c.a.b.a.m {
+	class ProgressHideListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 		
 		private final ProgressWheel progress;//进度
 		private final PhotoViewController mAttacher;
@@ -22,7 +22,7 @@ import com.lormerio.shequ.ui.photoview.PhotoViewController;
 		}
 
 		@Override
-		public void a(String imageUri, View view, Bitmap loadedImage) {
+		public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 			progress.setVisibility(View.GONE);
 			mAttacher.notifyImageLoaded();
 		}

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lormerio.shequ.ui.lib.imageprogress.ProgressWheel;
 
-	class ProgressUpdateListener implements com.c.a.b.a.f {
+	class ProgressUpdateListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener {
 
 		private final ProgressWheel progress;//进度
 		
@@ -14,7 +14,7 @@ import com.lormerio.shequ.ui.lib.imageprogress.ProgressWheel;
 		}
 		
 		@Override
-		public void a(String imageUri, View view, int current,
+		public void onProgressUpdate(String imageUri, View view, int current,
 				int total) {
 			// Maps progress to degrees, multiplying before dividing so integer division keeps
 			// precision: 50 of 200 gives 90.

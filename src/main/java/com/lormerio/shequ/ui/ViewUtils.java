@@ -16,7 +16,13 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.AlphaInAnimationAdapter;
 import com.lormerio.shequ.ui.lib.dialog.DialogBuilder;
 import com.lormerio.shequ.ui.lib.dialog.EffectType;
 import com.lormerio.shequ.ui.lib.imageprogress.ProgressWheel;
@@ -38,7 +44,7 @@ import java.util.Date;
  */
 public class ViewUtils {
 
-	private static com.c.a.b.g imageLoader = com.c.a.b.g.a();
+	private static ImageLoader imageLoader = ImageLoader.getInstance();
 	/**
 	 * Month-day and 24-hour time with no year, e.g. "03-07 14:05".
 	 */
@@ -121,9 +127,9 @@ public class ViewUtils {
 	public static void setAnimatedAdapter(BaseAdapter mAdapter,
 			ListView listView) {
 
-		com.a.a.b.a.a alphaAdapter = new com.a.a.b.a.a(mAdapter);
-		alphaAdapter.a(200L);
-		alphaAdapter.a(listView);
+		AlphaInAnimationAdapter alphaAdapter = new AlphaInAnimationAdapter(mAdapter);
+		alphaAdapter.setInitialDelayMillis(200L);
+		alphaAdapter.setAbsListView(listView);
 		listView.setAdapter(alphaAdapter);
 
 	}
@@ -131,10 +137,10 @@ public class ViewUtils {
 	public static void setStaggeredAdapter(BaseAdapter mAdapter,
 			MyPageStaggeredGridView gridView) {
 
-		com.a.a.b.a_2 staggeredAnim = new WaterfallAnimationAdapter(
+		AnimationAdapter staggeredAnim = new WaterfallAnimationAdapter(
 				mAdapter);
 
-		staggeredAnim.a(gridView);
+		staggeredAnim.setAbsListView(gridView);
 		gridView.setAdapter(staggeredAnim);
 
 	}
@@ -166,19 +172,19 @@ public class ViewUtils {
 		
 		// RGB_565 stores 2 bytes per pixel and drops alpha: a 1000x1000 image takes about 2 MB
 		// instead of 4 MB as ARGB_8888.
-		com.c.a.b.d_2 options = new f_2()
-		.a(R.drawable.default_small_shequ_news_imageview)
-		.b(R.drawable.default_small_shequ_news_imageview)
-		.c(R.drawable.default_small_shequ_news_imageview)  
-		.a(Bitmap.Config.RGB_565) // 颜色默认的采用RGB_565
-		.a()
-		.b()
-		.a(com.c.a.b.a.g.IN_SAMPLE_INT)
-		.a(new com.c.a.b.c.b())
-		.c();
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.default_small_shequ_news_imageview)
+		.showImageForEmptyUri(R.drawable.default_small_shequ_news_imageview)
+		.showImageOnFail(R.drawable.default_small_shequ_news_imageview)  
+		.bitmapConfig(Bitmap.Config.RGB_565) // 颜色默认的采用RGB_565
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+		.displayer(new SimpleBitmapDisplayer())
+		.build();
 
 		// 加载图片
-		imageLoader.a(url,image,options,null);
+		imageLoader.displayImage(url,image,options,null);
 		
 	}
 	
@@ -189,23 +195,23 @@ public class ViewUtils {
 	 */
 	public static void loadBigImage(String url,ImageView image,final ProgressWheel progress,final PhotoViewController mAttacher){
 		
-		com.c.a.b.d_2 options = new f_2()
-		.a(R.drawable.default_big_shequ_news_imageview)
-		.b(R.drawable.default_big_shequ_news_imageview)
-		.c(R.drawable.default_big_shequ_news_imageview)  
-		.a(Bitmap.Config.RGB_565) // 颜色默认的采用RGB_565
-		.a()
-		.b()
-		.a(com.c.a.b.a.g.IN_SAMPLE_INT)
-		.a(new com.c.a.b.c.b())
-		.c();
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.default_big_shequ_news_imageview)
+		.showImageForEmptyUri(R.drawable.default_big_shequ_news_imageview)
+		.showImageOnFail(R.drawable.default_big_shequ_news_imageview)  
+		.bitmapConfig(Bitmap.Config.RGB_565) // 颜色默认的采用RGB_565
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+		.displayer(new SimpleBitmapDisplayer())
+		.build();
 		
 		ProgressHideListener listener = new ProgressHideListener(progress,mAttacher);
 		
 		ProgressUpdateListener listener2 = new ProgressUpdateListener(progress);
 			
 		// 加载图片
-		imageLoader.a(url,image,options,listener,listener2);
+		imageLoader.displayImage(url,image,options,listener,listener2);
 		
 	}
 	
@@ -268,19 +274,19 @@ public class ViewUtils {
 	
 	public static void loadImage(String url,ImageView image){
 		
-		com.c.a.b.d_2 options = new f_2()
-		.a(R.drawable.default_big_shequ_news_imageview)
-		.b(R.drawable.default_big_shequ_news_imageview)
-		.c(R.drawable.default_big_shequ_news_imageview)  
-		.a(Bitmap.Config.RGB_565) // 颜色默认的采用RGB_565
-		.a()
-		.b()
-		.a(com.c.a.b.a.g.IN_SAMPLE_INT)
-		.a(new com.c.a.b.c.b())
-		.c();
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.default_big_shequ_news_imageview)
+		.showImageForEmptyUri(R.drawable.default_big_shequ_news_imageview)
+		.showImageOnFail(R.drawable.default_big_shequ_news_imageview)  
+		.bitmapConfig(Bitmap.Config.RGB_565) // 颜色默认的采用RGB_565
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+		.displayer(new SimpleBitmapDisplayer())
+		.build();
 			
 		// 加载图片
-		imageLoader.a(url,image,options,null);
+		imageLoader.displayImage(url,image,options,null);
 		
 	}
 	
@@ -295,21 +301,21 @@ public class ViewUtils {
 	 */
 	public static void loadImageWithListener(String url, ImageView imageView) {
 		
-		com.c.a.b.d_2 options = new f_2()
-		.a(R.drawable.default_big_shequ_news_imageview)
-		.b(R.drawable.default_big_shequ_news_imageview)
-		.c(R.drawable.default_big_shequ_news_imageview)  
-		.a(Bitmap.Config.RGB_565) // 颜色默认的采用RGB_565
-		.a()
-		.b()
-		.a(com.c.a.b.a.g.IN_SAMPLE_INT)
-		.a(new com.c.a.b.c.b())
-		.c();
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.default_big_shequ_news_imageview)
+		.showImageForEmptyUri(R.drawable.default_big_shequ_news_imageview)
+		.showImageOnFail(R.drawable.default_big_shequ_news_imageview)  
+		.bitmapConfig(Bitmap.Config.RGB_565) // 颜色默认的采用RGB_565
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+		.displayer(new SimpleBitmapDisplayer())
+		.build();
 			
-		com.c.a.b.a.e listener = new ImageTransformListener();
+		ImageLoadingListener listener = new ImageTransformListener();
 		
 		// 加载图片
-		imageLoader.a(url,imageView,options,listener);
+		imageLoader.displayImage(url,imageView,options,listener);
 		
 	}
 	

@@ -15,7 +15,7 @@ class HelpPageChangeListener implements ViewPager.OnPageChangeListener {
 	/// Public
 
 	@Override
-	public void a(int i) {
+	public void onPageSelected(int i) {
 
 	}
 
@@ -29,7 +29,7 @@ class HelpPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void b(int i) {
+	public void onPageScrollStateChanged(int i) {
 	}
 
 }

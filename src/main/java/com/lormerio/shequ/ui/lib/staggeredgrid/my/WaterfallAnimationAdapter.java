@@ -4,14 +4,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.a.a.b.a_2;
-import com.b.a.r;
+import com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Wraps a BaseAdapter. Each child's translationY and rotationX are paired with starting values of
  * 400 and 15 and a final value of 0.
  */
-public class WaterfallAnimationAdapter extends a_2 {
+public class WaterfallAnimationAdapter extends AnimationAdapter {
 
     private float startOffsetY = 400.0f;
     private float startRotation = 15.0f;
@@ -22,20 +23,20 @@ public class WaterfallAnimationAdapter extends a_2 {
     }
 
     @Override
-    public com.b.a.a[] a(ViewGroup view, View child) {
-        return new com.b.a.a[]{
-                r.a(child, "translationY", startOffsetY, 0.0f),
-                r.a(child, "rotationX", startRotation, 0.0f)
+    public Animator[] getAnimators(ViewGroup view, View child) {
+        return new Animator[]{
+                ObjectAnimator.ofFloat(child, "translationY", startOffsetY, 0.0f),
+                ObjectAnimator.ofFloat(child, "rotationX", startRotation, 0.0f)
         };
     }
 
     @Override
-    protected long c() {
+    protected long getAnimationDelayMillis() {
         return 30;
     }
 
     @Override
-    protected long d() {
+    protected long getAnimationDurationMillis() {
         return duration;
     }
 }
