@@ -1,0 +1,7 @@
+// Stand-in for the Baidu map SDK's LocationData: a location in degrees.
+package com.baidu.mapapi.map;
+
+public class LocationData {
+	public double latitude;
+	public double longitude;
+}
