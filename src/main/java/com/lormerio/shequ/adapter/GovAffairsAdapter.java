@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lormerio.shequ.bean.GovAffairBean;
+import com.lormerio.shequ.model.GovAffairBean;
 import com.lormerio.yijushequ.R;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lormerio.shequ.bean.Consultation;
+import com.lormerio.shequ.model.Consultation;
 import com.lormerio.yijushequ.R;
 
 import java.util.ArrayList;

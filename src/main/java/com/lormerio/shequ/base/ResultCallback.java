@@ -6,10 +6,10 @@ package com.lormerio.shequ.base;
  * @Description: 请求回调接口
  * 
  */
-public interface ResultCallback {
+public interface ResultCallback<T> {
 	/**
 	 * Called on the handler's thread with non-null data. ResultHandler always passes true for
 	 * landScape.
 	 */
-	void onResult(Object data, boolean landScape);
+	void onResult(T data, boolean landScape);
 }

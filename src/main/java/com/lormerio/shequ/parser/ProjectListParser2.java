@@ -3,7 +3,7 @@ package com.lormerio.shequ.parser;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.lormerio.shequ.bean.ProjectBean;
+import com.lormerio.shequ.model.ProjectBean;
 
 import org.json.JSONArray;
 import org.json.JSONException;

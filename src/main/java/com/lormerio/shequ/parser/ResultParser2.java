@@ -3,7 +3,7 @@ package com.lormerio.shequ.parser;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.lormerio.shequ.bean.ApiResponse;
+import com.lormerio.shequ.model.ApiResponse;
 
 /**
  * 结果解析

@@ -2,7 +2,7 @@ package com.lormerio.shequ.parser;
 
 import java.util.ArrayList;
 
-import com.lormerio.shequ.bean.GovAffairBean;
+import com.lormerio.shequ.model.GovAffairBean;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -7,7 +7,7 @@ import java.io.InputStream;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import com.lormerio.shequ.bean.UpdateInfo;
+import com.lormerio.shequ.model.UpdateInfo;
 
 public class UpdateInfoParser {
 

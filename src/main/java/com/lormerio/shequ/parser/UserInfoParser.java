@@ -3,7 +3,7 @@ package com.lormerio.shequ.parser;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.lormerio.shequ.bean.UserInfo;
+import com.lormerio.shequ.model.UserInfo;
 
 public class UserInfoParser extends ResultParser {
 	/**

@@ -3,7 +3,7 @@ package com.lormerio.shequ.parser;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.lormerio.shequ.bean.OrderInfo;
+import com.lormerio.shequ.model.OrderInfo;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -14,7 +14,7 @@ import com.lormerio.shequ.activity.map.SonMapActivity;
 import com.lormerio.shequ.activity.user.AddErrorActivity;
 import com.lormerio.shequ.activity.user.LoginActivity;
 import com.lormerio.shequ.base.BaseDetailActivity;
-import com.lormerio.shequ.bean.BusinessBean;
+import com.lormerio.shequ.model.BusinessBean;
 import com.lormerio.shequ.ui.ActivityUtils;
 import com.lormerio.shequ.ui.ViewUtils;
 import com.lormerio.shequ.ui.customeratingbar.MyRatingBar;

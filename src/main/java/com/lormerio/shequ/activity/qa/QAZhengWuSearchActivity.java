@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lormerio.shequ.adapter.GovAffairsAdapter;
-import com.lormerio.shequ.bean.GovAffairBean;
+import com.lormerio.shequ.model.GovAffairBean;
 import com.lormerio.shequ.net.RequestParams;
 import com.lormerio.shequ.parser.ServiceItemListParser;
 import com.lormerio.shequ.ui.ActivityUtils;

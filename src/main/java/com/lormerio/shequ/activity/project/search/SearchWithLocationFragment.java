@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.lormerio.shequ.adapter.ProjectPublicAdapter;
 import com.lormerio.shequ.activity.project.ProjectPublicDetailActivity;
 import com.lormerio.shequ.base.BaseListFragment;
-import com.lormerio.shequ.bean.ProjectBean;
+import com.lormerio.shequ.model.ProjectBean;
 import com.lormerio.shequ.net.RequestParams;
 import com.lormerio.shequ.parser.ProjectListParser2;
 import com.lormerio.shequ.ui.ActivityUtils;
