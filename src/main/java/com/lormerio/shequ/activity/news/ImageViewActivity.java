@@ -21,7 +21,7 @@ public class ImageViewActivity extends Activity {
 	private TextView titleView;
 	private LinearLayout backLayout;
 	PhotoView photoView;
-	private com.lormerio.shequ.ui.photoview.b photoAttacher;
+	private com.lormerio.shequ.ui.photoview.PhotoViewAttacher photoAttacher;
 	ProgressWheel progressWheel;
 	private String imageUrl;
 	
@@ -36,7 +36,7 @@ public class ImageViewActivity extends Activity {
 		backLayout = (LinearLayout) this.findViewById(R.id.back_linearlayout_alluse);
 		photoView = (PhotoView) this.findViewById(R.id.imageview_photoview);
 		progressWheel = (ProgressWheel) this.findViewById(R.id.imageview_progresswheel);
-		photoAttacher = new com.lormerio.shequ.ui.photoview.b(photoView);		
+		photoAttacher = new com.lormerio.shequ.ui.photoview.PhotoViewAttacher(photoView);		
 	}
 	
 	//加载图片
@@ -47,7 +47,7 @@ public class ImageViewActivity extends Activity {
 	
 	//绑定监听器
 	private void setListeners() {        
-        photoAttacher.a(new PhotoTapListener(this));
+        photoAttacher.setOnPhotoTapListener(new PhotoTapListener(this));
         backLayout.setOnClickListener(new BackClickListener(this));
 	}
 
@@ -71,7 +71,7 @@ public class ImageViewActivity extends Activity {
 		// photoAttacher is assigned only in initViews, so it stays null if onCreate never got that
 		// far.
 		if(photoAttacher!=null){
-			photoAttacher.a();
+			photoAttacher.cleanup();
 		}
 	}
 	

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lormerio.shequ.ui.ViewUtils;
 
-class PhotoTapListener implements com.lormerio.shequ.ui.photoview.g {
+class PhotoTapListener implements com.lormerio.shequ.ui.photoview.PhotoViewAttacher.OnPhotoTapListener {
 	final ImageViewActivity activity;
 
 	PhotoTapListener(ImageViewActivity activity) {
@@ -13,7 +13,7 @@ class PhotoTapListener implements com.lormerio.shequ.ui.photoview.g {
 
 	//图片点击监听
 	@Override
-	public void a(View view, float x, float y) {
+	public void onPhotoTap(View view, float x, float y) {
 		// Closes the viewer wherever the tap lands; x and y are ignored.
 		ViewUtils.finishWithAnimation(activity);
 	}	

@@ -142,7 +142,7 @@ public abstract class BaseListActivity extends Activity implements OnRefreshList
 
 	/* 下拉刷新数据 */
 	@Override
-	public void onRefresh(PullRefreshEvent event) {
+	public void onPullDownToRefresh(PullRefreshEvent event) {
 		// Page 1 is requested, then pageNum becomes 2 so the following load-more asks for page 2.
 		// No loading state is shown.
 		pageNum = 1;
@@ -155,7 +155,7 @@ public abstract class BaseListActivity extends Activity implements OnRefreshList
 
 	/* 上拉载入下页的动作 */
 	@Override
-	public void onLoadMore(PullRefreshEvent event) {
+	public void onPullUpToRefresh(PullRefreshEvent event) {
 		// Requests the current pageNum, then advances it. The increment happens right away,
 		// whether or not the load succeeds. For example, after a refresh this loads page 2 and
 		// leaves pageNum at 3.

@@ -16,7 +16,7 @@ import com.lormerio.shequ.parser.ConsultationListParser;
 import com.lormerio.shequ.ui.ActivityUtils;
 import com.lormerio.shequ.ui.ViewUtils;
 import com.lormerio.shequ.ui.toast.ToastUtils;
-import com.lormerio.shequ.ui.tagview.Tag;
+import com.lormerio.shequ.ui.tagview.TagItem;
 import com.lormerio.shequ.ui.tagview.TagListView;
 import com.lormerio.shequ.util.AppConstants;
 import com.lormerio.shequ.util.KeyboardUtil;
@@ -117,10 +117,10 @@ public class QAMingZhengSearchActivity extends BaseListActivity implements View.
 		// Appends to tags, which is never cleared, so this must run only once. Each tag's id is
 		// its index in tagNames, and every tag starts checked.
 		for (int i = 0; i < tagNames.length; i++) {
-			Tag tagItem = new Tag();
+			TagItem tagItem = new TagItem();
 			tagItem.setId(i);
 			tagItem.setChecked(true);
-			tagItem.setTitle(tagNames[i]);
+			tagItem.setText(tagNames[i]);
 			tags.add(tagItem);
 		}
 	}
