@@ -17,8 +17,8 @@ class GridItemRecordCreator implements Parcelable.Creator {
         return createItem(parcel);
     }
 
-    public StaggeredGridView$GridItemRecord createItem(Parcel parcel) {
-        return new StaggeredGridView$GridItemRecord(parcel);
+    public StaggeredGridView.GridItemRecord createItem(Parcel parcel) {
+        return new StaggeredGridView.GridItemRecord(parcel);
     }
 
     @Override
@@ -29,7 +29,7 @@ class GridItemRecordCreator implements Parcelable.Creator {
     /**
      * The array's runtime type is GridItemRecord[], so casting the result of newArray works.
      */
-    public StaggeredGridView$GridItemRecord[] newItemArray(int size) {
-        return new StaggeredGridView$GridItemRecord[size];
+    public StaggeredGridView.GridItemRecord[] newItemArray(int size) {
+        return new StaggeredGridView.GridItemRecord[size];
     }
 }

@@ -17,8 +17,8 @@ class GridListSavedStateCreator implements Parcelable.Creator {
         return createListState(parcel);
     }
 
-    public StaggeredGridView$GridListSavedState createListState(Parcel parcel) {
-        return new StaggeredGridView$GridListSavedState(parcel);
+    public StaggeredGridView.GridListSavedState createListState(Parcel parcel) {
+        return new StaggeredGridView.GridListSavedState(parcel);
     }
 
     @Override
@@ -29,7 +29,7 @@ class GridListSavedStateCreator implements Parcelable.Creator {
     /**
      * The array's runtime type is GridListSavedState[], so casting the result of newArray works.
      */
-    public StaggeredGridView$GridListSavedState[] newListStateArray(int size) {
-        return new StaggeredGridView$GridListSavedState[size];
+    public StaggeredGridView.GridListSavedState[] newListStateArray(int size) {
+        return new StaggeredGridView.GridListSavedState[size];
     }
 }
