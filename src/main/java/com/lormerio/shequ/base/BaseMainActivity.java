@@ -107,6 +107,7 @@ public abstract class BaseMainActivity extends FragmentActivity implements
 		tabIndicator.setViewPager(viewPager);
 		underlineIndicator.setViewPager(viewPager);
 		underlineIndicator.setFades(false);
+		underlineIndicator.setOnPageChangeListener(tabIndicator);
 	}
 
 	@Override
