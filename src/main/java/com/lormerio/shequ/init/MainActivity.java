@@ -57,8 +57,8 @@ public class MainActivity extends ActivityGroup implements OnClickListener {
 	
 		// The update dialog appears only when the flag was already set before this screen was
 		// created.
-		if (AppConfig.hasUpdate) {
-			ApkUpdateDialog.getInstance().showUpdate(this, AppConfig.updateUrl);
+		if (AppConfig.hasNewVersion) {
+			ApkUpdateDialog.getInstance().showUpdateDialog(this, AppConfig.updateTitle);
 		}
 		initViewPager();
 		initTabs();

@@ -9,7 +9,7 @@ import com.baidu.mapapi.map.LocationData;
 import com.baidu.mapapi.map.MyLocationOverlay;
 import com.baidu.mapapi.map.PopupOverlay;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
-import com.lormerio.shequ.data.GlobalData;
+import com.lormerio.shequ.util.AppConfig;
 import com.lormerio.yijushequ.R;
 
 class MyLocationListener implements BDLocationListener {
@@ -28,7 +28,7 @@ class MyLocationListener implements BDLocationListener {
 		String area = location.getAddrStr();
 		this.activity.latitude = location.getLatitude();
 		this.activity.longitude = location.getLongitude();
-		GlobalData.areaName = area;
+		AppConfig.areaName = area;
 		this.activity.locationClient
 				.unRegisterLocationListener(this.activity.locationListener);
 		this.activity.locationClient.stop();
