@@ -79,8 +79,8 @@ public class HotBusinessAdapter extends BaseAdapter {
 		} else {
 			holder.label.setVisibility(View.GONE);
 		}
-		// The rating string goes through ActivityUtils.toFloat before it reaches the bar.
-		Float left = ActivityUtils.toFloat(bussiness.getRating());
+		// The rating string goes through ActivityUtils.parseRating before it reaches the bar.
+		Float left = ActivityUtils.parseRating(bussiness.getRating());
 		holder.ratingBar.setRating(left.floatValue());
 		
 		// Only an empty URL gets the default drawable; a null URL is still passed to loadImage.

@@ -91,7 +91,7 @@ public class HotBusinessAdapter2 extends BaseAdapter {
 		} else {
 			holder.label.setVisibility(View.GONE);
 		}
-		Float rate = ActivityUtils.toFloat(bean.getRating());
+		Float rate = ActivityUtils.parseRating(bean.getRating());
 		holder.ratingBar.setRating(rate);
 		// A null URL still reaches loadImage, because "".equals(null) is false. Setting the
 		// placeholder for an empty URL stops a recycled row from keeping the previous logo.

@@ -35,7 +35,7 @@ public class ApiRequests {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("EncryptionKey", AppConstants.ENCRYPTED_SECRET);
 		params.put("SmsTo", phone);
-		return ActivityUtils.request(url, params, new ResultParser2(), context);
+		return ActivityUtils.createRequest(url, params, new ResultParser2(), context);
 	}
 	
 	public RequestParams verifyCode(Context context, String userName,String code) {
@@ -44,7 +44,7 @@ public class ApiRequests {
 		params.put("EncryptionKey", AppConstants.ENCRYPTED_SECRET);
 		params.put("UserName", userName);
 		params.put("MessageCode", code);
-		return ActivityUtils.request(url, params, new ResultParser2(), context);
+		return ActivityUtils.createRequest(url, params, new ResultParser2(), context);
 	}
 
 	public RequestParams addCollection(Context context,String stype,String title,String titleGuid) {
@@ -54,12 +54,12 @@ public class ApiRequests {
 		params.put("EncryptionKey", AppConstants.ENCRYPTED_SECRET);
 		// User ID and name come from stored preferences, so this relies on KEY_USER_ID and
 		// KEY_USERNAME having been saved at login.
-		params.put("CreatedUserID", ActivityUtils.getPref(context, AppConstants.KEY_USER_ID));
-		params.put("CreateUserName", ActivityUtils.getPref(context, AppConstants.KEY_USERNAME));
+		params.put("CreatedUserID", ActivityUtils.getPreference(context, AppConstants.KEY_USER_ID));
+		params.put("CreateUserName", ActivityUtils.getPreference(context, AppConstants.KEY_USERNAME));
 		params.put("CollectionModular", stype);
 		params.put("CollectionTitle", title);
 		params.put("CollectionTitleGuid", titleGuid);
-		return ActivityUtils.request(url, params, new ResultParser2(), context);
+		return ActivityUtils.createRequest(url, params, new ResultParser2(), context);
 	}
 
 	public RequestParams updateProfile(Context context,String nickname, String sex, String birthday,  //基本信息设置
@@ -68,7 +68,7 @@ public class ApiRequests {
 		String url = AppConstants.URL_UPDATE_PROFILE;
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("EncryptionKey", AppConstants.ENCRYPTED_SECRET);
-		params.put("appuserid", ActivityUtils.getPref(context, AppConstants.KEY_USER_ID));
+		params.put("appuserid", ActivityUtils.getPreference(context, AppConstants.KEY_USER_ID));
 		params.put("Nickname", nickname);
 		params.put("Sex", sex);
 		params.put("Birthday", birthday);
@@ -76,7 +76,7 @@ public class ApiRequests {
 		params.put("Area", area);
 		params.put("ResidentialArea", residentialArea);
 		params.put("DetailedAddress", detailedAddress);
-		return ActivityUtils.request(url, params, new UserParser(), context);
+		return ActivityUtils.createRequest(url, params, new UserParser(), context);
 	}
 
 	//更换头像
@@ -88,11 +88,11 @@ public class ApiRequests {
 		String url = AppConstants.URL_UPLOAD_AVATAR;
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("EncryptionKey", AppConstants.ENCRYPTED_SECRET);
-		params.put("appuserid", ActivityUtils.getPref(context, AppConstants.KEY_USER_ID));
+		params.put("appuserid", ActivityUtils.getPreference(context, AppConstants.KEY_USER_ID));
 		params.put("HeadImgName", "");
 		// The encoded image itself travels in the "ImgName" field.
 		params.put("ImgName", b);
-		return ActivityUtils.request(url, params, new HeadImageParser(), context);
+		return ActivityUtils.createRequest(url, params, new HeadImageParser(), context);
 	}
 
 	//上传头像
@@ -116,7 +116,7 @@ public class ApiRequests {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("EncryptionKey", AppConstants.ENCRYPTED_SECRET);
 		params.put("SmsTo", phone);
-		return ActivityUtils.request(url, params, new ResultParser2(), context);
+		return ActivityUtils.createRequest(url, params, new ResultParser2(), context);
 	}
 	public RequestParams login(Context context,String username,String password,String code) {
 		
@@ -131,7 +131,7 @@ public class ApiRequests {
 		params.put("OsVersion", DeviceInfo.getOsVersion());
 		params.put("AppVersion", DeviceInfo.getVersionName(context));
 		params.put("MessageCode", code);
-		return ActivityUtils.request(url, params, new UserInfoParser(), context);
+		return ActivityUtils.createRequest(url, params, new UserInfoParser(), context);
 	}
 	
 	/**
@@ -145,6 +145,6 @@ public class ApiRequests {
 		params.put("UserGUID", userguid);
 		params.put("OldPassword", oldPassword);
 		params.put("NewPassword", newPassword);
-		return ActivityUtils.request(url, params, new ResultParser2(), context);
+		return ActivityUtils.createRequest(url, params, new ResultParser2(), context);
 	}
 }

@@ -89,7 +89,7 @@ public class HotBusinessListFragment extends BaseListFragment implements View.On
 		values.put("pageNum", page);
 		// This must match the 20 in onDataLoaded, which decides from it whether more pages exist.
 		values.put("pageSize", 20);
-		return ActivityUtils.buildRequest(method, values, new ServiceAgencyListParser(), getActivity());
+		return ActivityUtils.createRequest(method, values, new ServiceAgencyListParser(), getActivity());
 	}
 	
 	@SuppressWarnings("unchecked")
@@ -112,14 +112,14 @@ public class HotBusinessListFragment extends BaseListFragment implements View.On
 				int count = businessList.size();
 				if (count == 0)
 				{
-					adapter.showEmptyView();
+					adapter.showEmpty();
 				}
 				if (count > 0)
 				{
 					// The total is read from the first item, so it only changes when a refresh
 					// returns data.
 					total = ((BusinessBean) businessList.get(0)).getTotal();
-					adapter.hideEmptyView();
+					adapter.showContent();
 				}
 				// A full page of 20 counts as "more available" here. The total is only consulted
 				// for later pages.
@@ -134,7 +134,7 @@ public class HotBusinessListFragment extends BaseListFragment implements View.On
 				// Paging stops once loaded items reach the total, e.g. 40 of 45 keeps loading and
 				// 40 of 40 stops.
 				boolean moreAvailable = businessList.size() < total;
-				ActivityUtils.bindNextPage(moreAvailable, listAdapter, refreshListView);
+				ActivityUtils.updateLoadState(moreAvailable, listAdapter, refreshListView);
 			}
 		}
 	}

@@ -123,7 +123,7 @@ public class HotBusinessWaterfallFragment extends Fragment implements View.OnCli
 		values.put("pageNum", pageNum);
 		values.put("pageSize", 20);
 		
-		pendingRequest = ActivityUtils.buildRequest(method, values, new ProductListParser(), getActivity());
+		pendingRequest = ActivityUtils.createRequest(method, values, new ProductListParser(), getActivity());
 	}
 	
 	private void executeRequest()

@@ -258,19 +258,19 @@ public class LHHotBusinessApplyForComplexActivity extends BaseActivity implement
 	@Override
 	protected void initData() {
 		titleView.setText("服务预约-详细");
-		usernameText.setText("用户名："+ActivityUtils.getUserInfo(context, AppConstants.KEY_USERNAME));
+		usernameText.setText("用户名："+ActivityUtils.getPreference(context, AppConstants.KEY_USERNAME));
 		// Only an exact empty string hides the row. Any other value, null included, shows it with
 		// the label prefix.
-		if("".equals(ActivityUtils.getUserInfo(context, AppConstants.KEY_NICKNAME))){
+		if("".equals(ActivityUtils.getPreference(context, AppConstants.KEY_NICKNAME))){
 			nicknameLayout.setVisibility(View.GONE);
 		}else{
 			nicknameLayout.setVisibility(View.VISIBLE);
-			nicknameText.setText("昵称："+ActivityUtils.getUserInfo(context, AppConstants.KEY_NICKNAME));
+			nicknameText.setText("昵称："+ActivityUtils.getPreference(context, AppConstants.KEY_NICKNAME));
 		}
-		if("".equals(ActivityUtils.getUserInfo(context, AppConstants.KEY_DETAILED_ADDRESS))){
+		if("".equals(ActivityUtils.getPreference(context, AppConstants.KEY_DETAILED_ADDRESS))){
 			addressLayout.setVisibility(View.GONE);}else{
 				addressLayout.setVisibility(View.VISIBLE);
-				addressText.setText("地址："+ActivityUtils.getUserInfo(context, AppConstants.KEY_DETAILED_ADDRESS));
+				addressText.setText("地址："+ActivityUtils.getPreference(context, AppConstants.KEY_DETAILED_ADDRESS));
 			}
 	}
 
@@ -431,11 +431,11 @@ public class LHHotBusinessApplyForComplexActivity extends BaseActivity implement
 		// typeId is a primitive int, so it is sent as 0 if it was never assigned.
 		pairs.put("Typeid",typeId);
 		pairs.put("RequireBusinesses",requirements);
-		pairs.put("CreateUserName",ActivityUtils.getUserInfo(context, AppConstants.KEY_USERNAME));
-		pairs.put("CreatedUserID",ActivityUtils.getUserInfo(context, AppConstants.KEY_USER_ID));
-		pairs.put("MobileInformation",DeviceInfo.getMobileInfo());
+		pairs.put("CreateUserName",ActivityUtils.getPreference(context, AppConstants.KEY_USERNAME));
+		pairs.put("CreatedUserID",ActivityUtils.getPreference(context, AppConstants.KEY_USER_ID));
+		pairs.put("MobileInformation",DeviceInfo.getOsName());
 		// The response is parsed as a boolean result and handed to ComplexSubmitCallback.
-		super.loadAsync(ActivityUtils.buildRequest(url, pairs, new BooleanResultParser(), this), new ComplexSubmitCallback(this));
+		super.loadAsync(ActivityUtils.createRequest(url, pairs, new BooleanResultParser(), this), new ComplexSubmitCallback(this));
 	}
 
 	/**

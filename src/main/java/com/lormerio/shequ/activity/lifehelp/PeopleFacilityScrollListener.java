@@ -15,17 +15,17 @@ class PeopleFacilityScrollListener implements MyScrollListener
 	@Override
 	public void onScrollChanged(MyScrollView scrollView, int x, int y, int oldX, int oldY)
 	{
-		// A growing y calls onScrollDown and a shrinking y calls onScrollUp. An unchanged y does
+		// A growing y collapses the menu and a shrinking y expands it. An unchanged y does
 		// nothing.
 		if (y != oldY)
 		{
 			if (y > oldY)
 			{
-				activity.pathView.onScrollDown();
+				activity.pathView.collapseMenu();
 			}
 			else if (y < oldY)
 			{
-				activity.pathView.onScrollUp();
+				activity.pathView.expandMenu();
 			}
 		}
 	}

@@ -103,7 +103,7 @@ public class PeopleFacilitySearchFragment extends BaseListFragment implements Vi
 		searchButton = (Button)rootView.findViewById(R.id.addview_lh_pf_search_button);
 		
 		areaList = ActivityUtils.getAreaList();
-		typeList = ActivityUtils.getTypeList();
+		typeList = ActivityUtils.getFacilityTypeList();
 		//绑定监听器
 		gotoKeyWordButton.setOnClickListener(this);
 		gotoTypeButton.setOnClickListener(this);
@@ -238,12 +238,12 @@ public class PeopleFacilitySearchFragment extends BaseListFragment implements Vi
 				boolean ishave = false;
 				int size = items.size();
 				if(size == 0){
-					adapter.showNoData();
+					adapter.showEmpty();
 				}
 				if(size > 0){
 					FacilityItem firstItem = (FacilityItem)items.get(0);
 					firstItemId = firstItem.getTotalCount();
-					adapter.showData();
+					adapter.showContent();
 				}
 
 				// A full page is taken to mean more may follow. For example, 20 items gives true
@@ -252,7 +252,7 @@ public class PeopleFacilitySearchFragment extends BaseListFragment implements Vi
 					ishave = true;
 				}
 				adapter2 = new PeopleFacilityAdapter(getActivity(), items);
-				ActivityUtils.setListAdapter(ishave, context, adapter2, listView, refreshListView);
+				ActivityUtils.bindFirstPage(ishave, context, adapter2, listView, refreshListView);
 			} else {
 				// finish is true while the loaded count is below the total. With a total of 45, 40
 				// loaded gives true and 45 gives false.
@@ -263,7 +263,7 @@ public class PeopleFacilitySearchFragment extends BaseListFragment implements Vi
 				if (items.size() < firstItemId) {
 					finish = true;
 				}
-				ActivityUtils.refreshList(finish, adapter2, refreshListView);
+				ActivityUtils.updateLoadState(finish, adapter2, refreshListView);
 			}
 		}
 	}

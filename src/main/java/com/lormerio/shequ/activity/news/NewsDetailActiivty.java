@@ -191,7 +191,7 @@ public class NewsDetailActiivty extends BaseDetailActivity implements View.OnCli
 		// does nothing.
 		switch (position) {
 		case 0:				
-			ActivityUtils.openCategory(context,
+			ActivityUtils.addFavorite(context,
 						AppConstants.NEWS_CATEGORY,
 						newsBean.getTitle(),
 						newsBean.getTitleId()

@@ -145,18 +145,18 @@ public class NewsListFragment extends BaseListFragment implements View.OnClickLi
 				items = (ArrayList) result;
 				int loadedCount = items.size();
 				if (loadedCount == 0)
-					adapter.showEmptyView();
+					adapter.showEmpty();
 				if (loadedCount > 0) {
 					// The total is read from the first row and is used only by later page loads.
 					totalCount = ((Article) items.get(0))
 							.getTotalCount();
-					adapter.hideEmptyView();
+					adapter.showContent();
 				}
 	
 				// A full first page suggests more may follow: 20 rows means more, 19 means none.
 				boolean hasMore = loadedCount >= 20;
 				adapter3 = new NewsAdapter(getActivity(), items);
-				ActivityUtils.updateListView(hasMore, this.context, adapter3, this.listView,
+				ActivityUtils.bindFirstPage(hasMore, this.context, adapter3, this.listView,
 						this.refreshListView);
 			} else {
 				ArrayList list = (ArrayList) result;

@@ -143,19 +143,19 @@ public class SecondNewsFragment extends BaseListFragment implements View.OnClick
 				items = (ArrayList) result;
 				int loadedCount = items.size();
 				if (loadedCount == 0)
-					adapter.showEmptyView();
+					adapter.showEmpty();
 				if (loadedCount > 0) {
 					// ProjectListParser's rows are cast to Article here. The total is read from
 					// the first row and used only by later page loads.
 					totalCount = ((Article) items.get(0))
 							.getTotalCount();
-					adapter.hideEmptyView();
+					adapter.showContent();
 				}
 
 				// A full first page suggests more may follow: 20 rows means more, 19 means none.
 				boolean hasMore = loadedCount >= 20;
 				adapter4 = new NewsAdapter(getActivity(), items);
-				ActivityUtils.updateListView(hasMore, this.context, adapter4, this.listView,
+				ActivityUtils.bindFirstPage(hasMore, this.context, adapter4, this.listView,
 						this.refreshListView);
 			} else {
 				ArrayList list = (ArrayList) result;

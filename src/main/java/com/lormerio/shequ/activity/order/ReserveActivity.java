@@ -68,8 +68,8 @@ public class ReserveActivity extends BaseListActivity implements View.OnClickLis
             areaText.setText(AppConfig.cityName);
         }
 
-        districts = ActivityUtils.getDistricts(); //获取城区
-        typeItems= ActivityUtils.getTypeItems(); //获取类型
+        districts = ActivityUtils.getAreaList(); //获取城区
+        typeItems= ActivityUtils.getTypeList(); //获取类型
         
         searchAreaLayout.setOnClickListener(this);
         searchTypeLayout.setOnClickListener(this);
@@ -178,7 +178,7 @@ public class ReserveActivity extends BaseListActivity implements View.OnClickLis
                 }
 
                 adapter5=new HotBusinessAdapter2(context, hotBusinessList);
-                ActivityUtils.setupList(isFull, context, adapter5, listView, refreshListView);
+                ActivityUtils.bindFirstPage(isFull, context, adapter5, listView, refreshListView);
             } else {
                 ArrayList moreList = (ArrayList) data;
                 hotBusinessList.addAll(moreList);
@@ -189,7 +189,7 @@ public class ReserveActivity extends BaseListActivity implements View.OnClickLis
                 }else {
                     isFull=false;
                 }
-                ActivityUtils.updateList(isFull, adapter5, refreshListView);
+                ActivityUtils.updateLoadState(isFull, adapter5, refreshListView);
             }
         }
     }

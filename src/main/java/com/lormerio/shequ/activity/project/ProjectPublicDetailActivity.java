@@ -196,7 +196,7 @@ public class ProjectPublicDetailActivity extends Activity implements View.OnClic
         // report an error.
         switch (position) {
             case 0:
-                ActivityUtils.addCollection(context, AppConstants.PUBLIC_PROJECT_CATEGORY, project.getName(), project.getId());
+                ActivityUtils.addFavorite(context, AppConstants.PUBLIC_PROJECT_CATEGORY, project.getName(), project.getId());
                 break;
             case 1:
                 ViewUtils.shareText("我在e居社区观看项目:" + project.getName() + getResources().getString(R.string.app_share), context);

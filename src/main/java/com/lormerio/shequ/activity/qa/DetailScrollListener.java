@@ -19,9 +19,9 @@ class DetailScrollListener implements MyScrollListener {
 			int oldx, int oldy) {
 		if (y != oldy) {
 			if (y > oldy) {
-				activity.pathView.hide();
+				activity.pathView.collapseMenu();
 			} else if (y < oldy) {
-				activity.pathView.show();
+				activity.pathView.expandMenu();
 			}
 		}
 	}

@@ -207,7 +207,7 @@ public class QAMingZhengSearchActivity extends BaseListActivity implements View.
 				// loaded. For example, with a total of 45 the loaded count goes 20, 40, then 45,
 				// where it stops. This branch needs a first page already loaded, or items is null.
 				boolean more = items.size() < lastId;
-				ActivityUtils.bindNextPage(more, listAdapter, refreshListView);
+				ActivityUtils.updateLoadState(more, listAdapter, refreshListView);
 			}
 		}
 	}

@@ -234,7 +234,7 @@ public class QAZhengWuSearchActivity extends BaseListActivity implements View.On
 					hasNextFlag = false;
 				}
 
-				ActivityUtils.bindNextPage(hasNextFlag, adapter9, refreshListView);
+				ActivityUtils.updateLoadState(hasNextFlag, adapter9, refreshListView);
 			}
 		}
 	}
@@ -254,7 +254,7 @@ public class QAZhengWuSearchActivity extends BaseListActivity implements View.On
 		properties.put("pageNum", pageNum);
 		// This must stay equal to the 20 checked in onDataLoaded.
 		properties.put("pageSize", 20);
-		RequestParams request = ActivityUtils.buildParams(project, properties, new ServiceItemListParser(), context);
+		RequestParams request = ActivityUtils.createRequest(project, properties, new ServiceItemListParser(), context);
 		return request;
 	}
 

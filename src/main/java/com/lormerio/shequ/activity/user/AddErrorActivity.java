@@ -46,8 +46,8 @@ public class AddErrorActivity extends BaseActivity implements OnClickListener{
 		String methodName = AppConstants.METHOD_ADD_ERROR_CORRECTION  ;
 		HashMap<String ,Object> params  =  new HashMap<String, Object>() ;
 		params .put("EncryptionKey", AppConstants.ENCRYPTED_SECRET) ;
-		params.put("CreatedUserID",ActivityUtils.getStoredValue(context, AppConstants.KEY_USER_ID)) ;
-		params.put("CreateUserName", ActivityUtils.getStoredValue(context, AppConstants.KEY_USERNAME)) ;
+		params.put("CreatedUserID",ActivityUtils.getPreference(context, AppConstants.KEY_USER_ID)) ;
+		params.put("CreateUserName", ActivityUtils.getPreference(context, AppConstants.KEY_USERNAME)) ;
 		// These three values come from the launching intent and are sent as received. Each is null
 		// if the caller left that extra out.
 		params .put("ModuleName",moduleName) ;

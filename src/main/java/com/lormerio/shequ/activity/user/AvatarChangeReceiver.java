@@ -26,7 +26,7 @@ class AvatarChangeReceiver extends BroadcastReceiver {
         if (action.equals(AppConstants.ACTION_HEAD_IMAGE)) {
             // 更新头像
             ViewUtils.loadSmallImage(
-                    ActivityUtils.getString(context,
+                    ActivityUtils.getPreference(context,
                             AppConstants.KEY_HEAD_IMAGES), userCenter.avatarImage);
         }
     }

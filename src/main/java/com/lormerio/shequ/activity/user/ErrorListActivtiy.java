@@ -38,7 +38,7 @@ public class ErrorListActivtiy extends BaseListActivity{
 		HashMap<String , Object> params = new HashMap<String, Object>() ;
 		params.put("EncryptionKey", AppConstants.ENCRYPTED_SECRET) ;
 		params.put("ErrorCorrectionGuid", "") ;
-		params.put("UserID",ActivityUtils.getStoredValue(context, AppConstants.KEY_USER_ID)) ;
+		params.put("UserID",ActivityUtils.getPreference(context, AppConstants.KEY_USER_ID)) ;
 		params.put("pageNum", page)  ;
 		params.put("pageSize",20)  ;
 		RequestParams request = ActivityUtils.createRequest(methodName, params, new ErrorCorrectionListParser(), context) ;
@@ -83,7 +83,7 @@ public class ErrorListActivtiy extends BaseListActivity{
 					hasMore = false ;
 				}
 				adapter10 = new ErrorListAdapter(context, dataList);
-				ActivityUtils.bindListAdapter(hasMore, context, adapter10, listView, refreshListView) ;
+				ActivityUtils.bindFirstPage(hasMore, context, adapter10, listView, refreshListView) ;
 			}else{//获取更多数据
 				// Relies on dataList having been set by the first page.
 				ArrayList newData = (ArrayList) data ;
@@ -95,7 +95,7 @@ public class ErrorListActivtiy extends BaseListActivity{
 				}else{
 					hasMore = false ;
 				}
-				ActivityUtils.refreshListAdapter(hasMore, adapter10, refreshListView) ;
+				ActivityUtils.updateLoadState(hasMore, adapter10, refreshListView) ;
 			}
 		}
 	}

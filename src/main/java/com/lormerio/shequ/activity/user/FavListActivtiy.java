@@ -38,7 +38,7 @@ public class FavListActivtiy extends BaseListActivity{
 		String methodName = AppConstants.METHOD_GET_COLLECTION ;
 		HashMap<String , Object> params = new HashMap<String, Object>() ;
 		params.put("EncryptionKey", AppConstants.ENCRYPTED_SECRET) ;
-		params.put("UserID", ActivityUtils.getStoredValue(context, AppConstants.KEY_USER_ID));
+		params.put("UserID", ActivityUtils.getPreference(context, AppConstants.KEY_USER_ID));
 		params.put("pageNum", page)  ;
 		params.put("pageSize",20)  ;
 		RequestParams request = ActivityUtils.createRequest(methodName, params, new CollectionListParser(), context) ;
@@ -83,7 +83,7 @@ public class FavListActivtiy extends BaseListActivity{
 					hasMore = false ;
 				}
 				adapter11 = new FavListAdapter(context, dataList);
-				ActivityUtils.bindListAdapter(hasMore, context, adapter11, listView, refreshListView) ;
+				ActivityUtils.bindFirstPage(hasMore, context, adapter11, listView, refreshListView) ;
 			}else{//获取更多数据
 				// Appends to the list kept from the first page.
 				ArrayList newData = (ArrayList) data ;
@@ -95,7 +95,7 @@ public class FavListActivtiy extends BaseListActivity{
 				}else{
 					hasMore = false ;
 				}
-				ActivityUtils.refreshListAdapter(hasMore, adapter11, refreshListView) ;
+				ActivityUtils.updateLoadState(hasMore, adapter11, refreshListView) ;
 			}
 		}
 	}

@@ -25,7 +25,7 @@ class LoginStateReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         if (action.equals(AppConstants.ACTION_IS_LOGIN)) {
             // 更新用户信息
-            String username = ActivityUtils.getString(context,
+            String username = ActivityUtils.getPreference(context,
                     AppConstants.KEY_USERNAME);
             userCenter.usernameText.setText("登陆成功" + "\n" + "用户名：" + username);
             userCenter.usernameText.setTextSize(22);

@@ -54,8 +54,8 @@ public class OrderAppraiseActivity extends BaseActivity implements OnClickListen
 			String methodName = AppConstants.METHOD_APPRAISE_ORDER  ;//方法名
 			HashMap<String ,Object> params  =  new HashMap<String, Object>() ;//参数
 			params.put("EncryptionKey", AppConstants.ENCRYPTED_SECRET) ;//加密字段
-			params.put("UserId",ActivityUtils.getStoredValue(context, AppConstants.KEY_USER_ID)) ;//用户ID
-			params.put("UserName", ActivityUtils.getStoredValue(context, AppConstants.KEY_USERNAME)) ;//用户名
+			params.put("UserId",ActivityUtils.getPreference(context, AppConstants.KEY_USER_ID)) ;//用户ID
+			params.put("UserName", ActivityUtils.getPreference(context, AppConstants.KEY_USERNAME)) ;//用户名
 			// The business name comes from the order passed in through the intent.
 			params.put("BusinessName", order.getBusinessName()) ;//商家名称
 			params.put("Attitude",attitude) ;//服务态度

@@ -211,14 +211,14 @@ public class OrderDetailActivity extends BaseDetailActivity implements
         } else {
             appraiseButton.setVisibility(View.GONE);
         }
-        if (ActivityUtils.getPrefString(context,
+        if (ActivityUtils.getPreference(context,
                 AppConstants.KEY_HEAD_IMAGES) == "") {
             headImage.setImageDrawable(getResources().getDrawable(
                     R.drawable.default_big_shequ_news_imageview));
 
         } else {
             ViewUtils.loadSmallImage(
-                    ActivityUtils.getPrefString(context,
+                    ActivityUtils.getPreference(context,
                             AppConstants.KEY_HEAD_IMAGES), headImage);
         }
 

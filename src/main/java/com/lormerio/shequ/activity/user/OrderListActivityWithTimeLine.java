@@ -67,7 +67,7 @@ public class OrderListActivityWithTimeLine extends BaseHeaderListActivity {
                 }
                 if (totalSize > 0) {
                     totalCount = ((OrderInfo) orderList.get(0)).getTotalCount();
-                    adapter.notifyChanged();
+                    adapter.showContent();
                 }
 
                 // A full page means more may follow. For example, 20 rows allows loading more,
@@ -76,7 +76,7 @@ public class OrderListActivityWithTimeLine extends BaseHeaderListActivity {
 
                 adapter12 = new OrderListWithHeadAdapter(context, orderList);
 
-                ActivityUtils.setupAdapter(isOnePageFull, context, adapter12,
+                ActivityUtils.bindFirstPage(isOnePageFull, context, adapter12,
                         listView, refreshListView);
             } else {
                 // Later pages are appended. Loading continues while fewer rows are held than the
@@ -95,7 +95,7 @@ public class OrderListActivityWithTimeLine extends BaseHeaderListActivity {
         String method = AppConstants.METHOD_SEARCH_ORDER;
         Map<String, Object> keys = new HashMap<String, Object>();
         keys.put("EncryptionKey", AppConstants.ENCRYPTED_SECRET);
-        keys.put("UserID", ActivityUtils.getPrefString(context,
+        keys.put("UserID", ActivityUtils.getPreference(context,
                 AppConstants.KEY_USER_ID));
         keys.put("pageNum", page);
         // Must stay equal to the 20 used as the full-page threshold in onDataLoaded.
@@ -126,17 +126,17 @@ public class OrderListActivityWithTimeLine extends BaseHeaderListActivity {
         createImageManDate = (TextView) headerView
                 .findViewById(R.id.user_orderdetail_ordercreateman_data);
 
-        if (ActivityUtils.getPrefString(context,
+        if (ActivityUtils.getPreference(context,
                 AppConstants.KEY_HEAD_IMAGES) == "") {
             headImage.setImageDrawable(getResources().getDrawable(
                     R.drawable.default_big_shequ_news_imageview));
 
         } else {
             ViewUtils.loadSmallImage(
-                    ActivityUtils.getPrefString(context,
+                    ActivityUtils.getPreference(context,
                             AppConstants.KEY_HEAD_IMAGES), headImage);
         }
-        createImageManText.setText(ActivityUtils.getPrefString(context,
+        createImageManText.setText(ActivityUtils.getPreference(context,
                 AppConstants.KEY_USERNAME));
         createImageManDate.setText(ActivityUtils.getCurrentDate());
 

@@ -37,7 +37,7 @@ public class OrderListActivtiy extends BaseListActivity {
         String method = AppConstants.METHOD_SEARCH_ORDER;
         Map<String, Object> keys = new HashMap<String, Object>();
         keys.put("EncryptionKey", AppConstants.ENCRYPTED_SECRET);
-        keys.put("UserID", ActivityUtils.getPrefString(context,
+        keys.put("UserID", ActivityUtils.getPreference(context,
                 AppConstants.KEY_USER_ID));
         keys.put("pageNum", page);
         // Must stay equal to the 20 used as the full-page threshold in onDataLoaded.
@@ -73,14 +73,14 @@ public class OrderListActivtiy extends BaseListActivity {
                 if (totalSize > 0) {
                     // Every item carries the server's total count, so the first one supplies it.
                     totalCount = ((OrderInfo) orderList.get(0)).getTotalCount();
-                    adapter.notifyChanged();
+                    adapter.showContent();
                 }
 
                 boolean isOnePageFull = totalSize >= 20 ? true : false;
 
                 adapter13 = new OrderListAdapter(context, orderList);
 
-                ActivityUtils.setupAdapter(isOnePageFull, context, adapter13,
+                ActivityUtils.bindFirstPage(isOnePageFull, context, adapter13,
                         listView, refreshListView);
             } else {
                 ArrayList olderDates = (ArrayList) result;

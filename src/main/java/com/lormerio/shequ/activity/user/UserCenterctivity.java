@@ -163,7 +163,7 @@ public class UserCenterctivity extends Activity implements View.OnClickListener 
         boolean isLogin = UserPrefs.getBoolean2(context,
                 AppConstants.KEY_IS_LOGIN);
         if (isLogin) {
-            String username = ActivityUtils.getString(context,
+            String username = ActivityUtils.getPreference(context,
                     AppConstants.KEY_USERNAME);
             usernameText.setText("登陆成功" + "\n" + "用户名：" + username);
             usernameText.setTextSize(22);
@@ -177,13 +177,13 @@ public class UserCenterctivity extends Activity implements View.OnClickListener 
         boolean isLoginAvatar = UserPrefs.getBoolean2(context,
                 AppConstants.KEY_IS_LOGIN);
         if (isLoginAvatar) {
-            String loginAvatar = ActivityUtils.getString(context,
+            String loginAvatar = ActivityUtils.getPreference(context,
                     AppConstants.KEY_HEAD_IMAGES);
             if ("".equals(loginAvatar)) {
                 avatarImage.setImageDrawable(getResources().getDrawable(
                         R.drawable.default_big_shequ_news_imageview));
             } else {
-                ViewUtils.loadSmallImage(ActivityUtils.getString(context,
+                ViewUtils.loadSmallImage(ActivityUtils.getPreference(context,
                         AppConstants.KEY_HEAD_IMAGES), avatarImage);
             }
 
@@ -231,7 +231,7 @@ public class UserCenterctivity extends Activity implements View.OnClickListener 
     }
 
     private void onAvatarClick() {
-        CharSequence[] colors = ActivityUtils.getPhotoOptions(context);
+        CharSequence[] colors = ActivityUtils.getAvatarOptions(context);
         showAvatarDialog(colors);
     }
 
@@ -253,7 +253,7 @@ public class UserCenterctivity extends Activity implements View.OnClickListener 
     }
 
     private void saveAvatar() {
-        ActivityUtils.saveHeadImage(context, imagePath);
+        ActivityUtils.uploadImage(context, imagePath);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class LoadingSwitcher {
         this.loadingView = loadingView;
         this.contentView = contentView;
         this.imageView = imageView;
-        rotateAnimation = ViewUtils.createLoadingAnimation();
+        rotateAnimation = ViewUtils.createRotateAnimation();
     }
 
     public void showLoading() {
@@ -49,7 +49,7 @@ public class LoadingSwitcher {
                     if (rotateAnimation != null && imageView != null)
                         imageView.startAnimation(rotateAnimation);
                     else if (imageView != null)
-                        imageView.startAnimation(ViewUtils.createLoadingAnimation());
+                        imageView.startAnimation(ViewUtils.createRotateAnimation());
                 }
                 if (this.contentView != null)
                     this.contentView.setVisibility(View.GONE);

@@ -80,7 +80,7 @@ public abstract class ProjectSearchFragment extends BaseListFragment implements 
 		} else {
 			searchAreaText.setText("上海市");
 		}
-		areaList = ActivityUtils.getRegions();
+		areaList = ActivityUtils.getAreaList();
 		
 		searchAreaLayout.setOnClickListener(this);
 		searchButton.setOnClickListener(this);
@@ -185,14 +185,14 @@ public abstract class ProjectSearchFragment extends BaseListFragment implements 
 				projects = (ArrayList) result;
 				int size = projects.size();
 				if (size == 0) {
-					adapter.showEmptyView();
+					adapter.showEmpty();
 				}
 
 				if (size > 0) {
 					ProjectBean bean = (ProjectBean) projects.get(0);
 					totalCount = ((ProjectBean) bean).getTotalCount();
 
-					adapter.hideEmptyView();
+					adapter.showContent();
 				}
 
 				boolean hasMore;
@@ -205,7 +205,7 @@ public abstract class ProjectSearchFragment extends BaseListFragment implements 
 
 
 				projectAdapter = new ProjectPublicAdapter(getActivity(), projects);
-				ActivityUtils.setupListView(hasMore, context, projectAdapter,
+				ActivityUtils.bindFirstPage(hasMore, context, projectAdapter,
 						listView, refreshListView);
 
 			} else {
@@ -215,7 +215,7 @@ public abstract class ProjectSearchFragment extends BaseListFragment implements 
 
 				projects.addAll(datas);
 
-				ActivityUtils.updateListView(projects.size() < totalCount,
+				ActivityUtils.updateLoadState(projects.size() < totalCount,
 						projectAdapter, refreshListView);
 			}
 

@@ -98,7 +98,7 @@ public class SearchWithLocationFragment extends BaseListFragment implements andr
 			searchAreaText.setText("上海市");
 		}
 		// The region popup is built from this list on the first tap of the area row.
-		areaList = ActivityUtils.getRegions();
+		areaList = ActivityUtils.getAreaList();
 
 		searchAreaLayout.setOnClickListener(this);
 		searchButton.setOnClickListener(this);
@@ -227,14 +227,14 @@ public class SearchWithLocationFragment extends BaseListFragment implements andr
 				projects = (ArrayList) result;
 				int size = projects.size();
 				if (size == 0) {
-					adapter.showEmptyView();
+					adapter.showEmpty();
 				}
 
 				if (size > 0) {
 					ProjectBean bean = (ProjectBean) projects.get(0);
 					totalCount = ((ProjectBean) bean).getTotalCount();
 
-					adapter.hideEmptyView();
+					adapter.showContent();
 				}
 
 				boolean hasMore;
@@ -248,7 +248,7 @@ public class SearchWithLocationFragment extends BaseListFragment implements andr
 
 
 				projectAdapter = new ProjectPublicAdapter(getActivity(), projects);
-				ActivityUtils.setupListView(hasMore, context, projectAdapter,
+				ActivityUtils.bindFirstPage(hasMore, context, projectAdapter,
 						listView, refreshListView);
 
 			} else {
@@ -258,7 +258,7 @@ public class SearchWithLocationFragment extends BaseListFragment implements andr
 				ArrayList datas = (ArrayList) result;
 				projects.addAll(datas);
 
-				ActivityUtils.updateListView(projects.size() < totalCount,
+				ActivityUtils.updateLoadState(projects.size() < totalCount,
 						projectAdapter, refreshListView);
 			}
 

@@ -82,7 +82,7 @@ public class GetBackPasswordActivity extends BaseActivity implements View.OnClic
   @Override public void onClick(View v) {
     switch (v.getId()) {
       case R.id.back_linearlayout_alluse:
-        ViewUtils.goBack(this);
+        ViewUtils.finishWithAnimation(this);
         break;
       case R.id.user_getback_password_getpassword:
         initComponents();
@@ -94,7 +94,7 @@ public class GetBackPasswordActivity extends BaseActivity implements View.OnClic
 
   @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
     if (keyCode == KeyEvent.KEYCODE_BACK) {
-      ViewUtils.goBack(this);
+      ViewUtils.finishWithAnimation(this);
     } else {
       super.onKeyDown(keyCode, event);
     }

@@ -51,7 +51,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
   private void initComponents() {
     if (showLoading()) {
       ApiRequests apiRequests = new ApiRequests();
-      String userId = ActivityUtils.getString(context, AppConstants.KEY_USER_ID);
+      String userId = ActivityUtils.getPreference(context, AppConstants.KEY_USER_ID);
       super.loadAsync(apiRequests.changePassword(context, userId, oldPassword, newPassword),
           new ModifyPasswordCallback(this));
     }
@@ -105,7 +105,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
   @Override public void onClick(View v) {
     switch (v.getId()) {
       case R.id.back_linearlayout_alluse:
-        ViewUtils.goBack(this);
+        ViewUtils.finishWithAnimation(this);
         break;
       case R.id.user_modifypassword_activity_checkbutton:
         initComponents();
@@ -117,7 +117,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
 
   @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
     if (keyCode == KeyEvent.KEYCODE_BACK) {
-      ViewUtils.goBack(this);
+      ViewUtils.finishWithAnimation(this);
     } else {
       super.onKeyDown(keyCode, event);
     }

@@ -31,7 +31,7 @@ class ModifyPasswordCallback implements ResultCallback<ApiResponse> {
       // 修改密码成功后修改本地密码
       Map<String, String> contentMap = new HashMap<>();
       contentMap.put(AppConstants.KEY_USER_PASSWORD, activity.newPassword);
-      ActivityUtils.putAll(activity.context, contentMap);
+      ActivityUtils.saveUserInfo(activity.context, contentMap);
       activity.finish();
     }
   }

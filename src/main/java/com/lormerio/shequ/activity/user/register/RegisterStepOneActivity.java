@@ -100,7 +100,7 @@ public class RegisterStepOneActivity extends BaseActivity
   @Override public void onClick(View v) {
     switch (v.getId()) {
       case R.id.back_linearlayout_alluse:
-        ViewUtils.goBack(this);
+        ViewUtils.finishWithAnimation(this);
         break;
       case R.id.user_register_step_one_getcode:
         // 点击获取验证码
@@ -111,7 +111,7 @@ public class RegisterStepOneActivity extends BaseActivity
         break;
       case R.id.user_register_step_one_gotoprivate:
         // 打开隐私政策界面
-        ActivityNavigator.startActivity(context, PrivacyPolicyActivity.class);
+        ActivityNavigator.startActivityAnimated(context, PrivacyPolicyActivity.class);
         break;
       default:
         break;
@@ -120,7 +120,7 @@ public class RegisterStepOneActivity extends BaseActivity
 
   @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
     if (keyCode == KeyEvent.KEYCODE_BACK) {
-      ViewUtils.goBack(this);
+      ViewUtils.finishWithAnimation(this);
     } else {
       super.onKeyDown(keyCode, event);
     }

@@ -142,7 +142,7 @@ public class RegisterStepThreeActivity extends BaseActivity implements View.OnCl
   @Override public void onClick(View v) {
     switch (v.getId()) {
       case R.id.back_linearlayout_alluse:
-        ViewUtils.goBack(this);
+        ViewUtils.finishWithAnimation(this);
         break;
       case R.id.register_button:
         // 点击注册按钮
@@ -159,7 +159,7 @@ public class RegisterStepThreeActivity extends BaseActivity implements View.OnCl
 
   @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
     if (keyCode == KeyEvent.KEYCODE_BACK) {
-      ViewUtils.goBack(this);
+      ViewUtils.finishWithAnimation(this);
     } else {
       super.onKeyDown(keyCode, event);
     }

@@ -41,9 +41,9 @@ class RegisterStepThreeCallback implements ResultCallback<UserInfo> {
     loginInfoMap.put(AppConstants.KEY_USER_SESSION, userSession);
     loginInfoMap.put(AppConstants.KEY_USER_SESSION_DATA, userSessionData);
     loginInfoMap.put(AppConstants.KEY_USER_LEVEL, userLevel);
-    ActivityUtils.putAll(activity.context4, loginInfoMap);
+    ActivityUtils.saveUserInfo(activity.context4, loginInfoMap);
     ToastUtils.show(activity.context4, "恭喜您,成功注册加入宜居社区");
     activity.finish();
-    ActivityNavigator.applyExitTransition(activity);
+    ActivityNavigator.applyCloseTransition(activity);
   }
 }

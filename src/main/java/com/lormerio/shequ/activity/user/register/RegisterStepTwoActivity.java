@@ -84,7 +84,7 @@ public class RegisterStepTwoActivity extends BaseActivity implements View.OnClic
   @Override public void onClick(View v) {
     switch (v.getId()) {
       case R.id.back_linearlayout_alluse:
-        ViewUtils.goBack(this);
+        ViewUtils.finishWithAnimation(this);
         break;
       case R.id.user_register_step_two_gotosetpassword:
         // 点击前往设置密码
@@ -101,7 +101,7 @@ public class RegisterStepTwoActivity extends BaseActivity implements View.OnClic
 
   @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
     if (keyCode == KeyEvent.KEYCODE_BACK) {
-      ViewUtils.goBack(this);
+      ViewUtils.finishWithAnimation(this);
     } else {
       super.onKeyDown(keyCode, event);
     }

@@ -234,7 +234,7 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
   @Override
   protected void initTitle() {
     // The region list is loaded here, before the first toggleAreaPopup creates the popup from it.
-    areaList = ActivityUtils.getRegionList();
+    areaList = ActivityUtils.getAreaList();
     titleView.setText("个人信息设置");
     // 如果之前保存的nickname不为空字符串
     if (!"".equals(ActivityUtils.getPreference(context, AppConstants.KEY_NICKNAME))) {

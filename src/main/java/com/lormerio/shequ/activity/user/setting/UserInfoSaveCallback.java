@@ -67,7 +67,7 @@ class UserInfoSaveCallback implements ResultCallback {
 
 		// Saved before finish() so the stored data is already written when the previous screen
 		// resumes.
-		ActivityUtils.saveUserData(activity.context, userMap);
+		ActivityUtils.saveUserInfo(activity.context, userMap);
 
 		ToastUtils.show(activity.context, "完善个人信息操作成功");
 

@@ -1,0 +1,34 @@
+package com.lormerio.shequ.base;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.lormerio.shequ.ui.pulltorefresh.PullRefreshEvent;
+import com.lormerio.shequ.util.AppConfig;
+import com.lormerio.shequ.util.NetworkUtils;
+
+/**
+ * 列表的网络状态监听：断网时显示网络错误视图，网络恢复后从第一页重新加载。
+ */
+class ListFragmentNetworkReceiver extends BroadcastReceiver {
+	final BaseListFragment fragment;
+
+	// 创建列表时无网络（未自动加载），或断网后显示了错误视图
+	private boolean offline = !AppConfig.autoLoad;
+
+	ListFragmentNetworkReceiver(BaseListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		if (!NetworkUtils.isNetworkAvailable(context)) {
+			offline = true;
+			fragment.adapter.showError();
+		} else if (offline) {
+			offline = false;
+			fragment.onPullDownToRefresh(new PullRefreshEvent());
+		}
+	}
+}
