@@ -3,7 +3,7 @@ package com.lormerio.shequ.activity.lifehelp;
 import android.content.DialogInterface;
 
 /**
- * Button handler that only calls the activity's hideLoading and never dismisses the dialog.
+ * Confirm button of the dialog: submits the application.
  */
 class ComplexConfirmListener implements DialogInterface.OnClickListener
 {
@@ -17,6 +17,6 @@ class ComplexConfirmListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		activity.hideLoading();
+		activity.submitApplication();
 	}
 }

@@ -3,7 +3,7 @@ package com.lormerio.shequ.activity.lifehelp;
 import android.content.DialogInterface;
 
 /**
- * Button handler that, like the confirm one, only calls hideLoading on the activity.
+ * Button handler that, like the confirm one, submits the application.
  */
 class ComplexSubmitListener implements DialogInterface.OnClickListener
 {
@@ -17,6 +17,6 @@ class ComplexSubmitListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		activity.hideLoading();
+		activity.submitApplication();
 	}
 }

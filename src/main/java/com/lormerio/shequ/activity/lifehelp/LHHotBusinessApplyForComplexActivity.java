@@ -196,7 +196,7 @@ public class LHHotBusinessApplyForComplexActivity extends BaseActivity implement
 	private CascadingRegionPopup typePopup = null;
 
 	@Override
-	protected void initContentView() {
+	protected void setupViews() {
 		setContentView(R.layout.lh_hotbusiness_applyfor_complex_activity);
 		ViewUtils.setAdjustResize(this);
 		context = this;
@@ -220,7 +220,7 @@ public class LHHotBusinessApplyForComplexActivity extends BaseActivity implement
 	}
 
 	@Override
-	protected void initViews() {
+	protected void setupLayout() {
 		titleView = (TextView) findViewById(R.id.title_common);
 		backLayout = (LinearLayout) findViewById(R.id.back_linearlayout_alluse);
 		scrollView = (HeadScrollView) findViewById(R.id.lh_hb_applyfor_headscrollview);
@@ -256,7 +256,7 @@ public class LHHotBusinessApplyForComplexActivity extends BaseActivity implement
 	}
 
 	@Override
-	protected void initData() {
+	protected void setupData() {
 		titleView.setText("服务预约-详细");
 		usernameText.setText("用户名："+ActivityUtils.getUserInfo(context, AppConstants.KEY_USERNAME));
 		// Only an exact empty string hides the row. Any other value, null included, shows it with
@@ -275,7 +275,7 @@ public class LHHotBusinessApplyForComplexActivity extends BaseActivity implement
 	}
 
 	@Override
-	protected void initListeners() {
+	protected void setupListeners() {
 		backLayout.setOnClickListener(this);
 		areaLayout.setOnClickListener(this);
 		typeLayout.setOnClickListener(this);
@@ -443,7 +443,7 @@ public class LHHotBusinessApplyForComplexActivity extends BaseActivity implement
 	 */
 	private void showAreaPopup() {
 		// The popup is built once, with its listener, on first use. Later taps toggle it open or
-		// closed and reuse the same instance and the area list read in initViews.
+		// closed and reuse the same instance and the area list read in setupLayout.
 		if (areaPopup == null) {
 			areaPopup = new CascadingRegionPopup(context, areaList);
 			areaPopup.setOnRegionSelectListener(new ComplexAreaCallback(this));

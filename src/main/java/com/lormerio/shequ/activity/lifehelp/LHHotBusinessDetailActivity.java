@@ -165,7 +165,7 @@ public class LHHotBusinessDetailActivity extends BaseDetailActivity implements V
 	 * 初始化
 	 */
 	@Override
-	protected void initContentView() {
+	protected void setupViews() {
 		setContentView(R.layout.lh_hotbusiness_detail);
 		context = this;
 	}
@@ -174,9 +174,9 @@ public class LHHotBusinessDetailActivity extends BaseDetailActivity implements V
 	 * 加载数据
 	 */
 	@Override
-	protected void initIntentData() {
+	protected void setupLayout() {
 		Intent intent = getIntent();
-		// initData dereferences business without a check, so this extra must be present.
+		// setupListeners dereferences business without a check, so this extra must be present.
 		business = (BusinessBean) intent.getSerializableExtra("LHHotBusinessBean");
 		// typeId defaults to 48 when the caller passes none. It is forwarded unchanged to the
 		// apply screen.
@@ -187,7 +187,7 @@ public class LHHotBusinessDetailActivity extends BaseDetailActivity implements V
 	 * 初始化组件
 	 */
 	@Override
-	protected void initViews() {
+	protected void setupData() {
 		titleView = (TextView) findViewById(R.id.title_common);
 		backLayout = (LinearLayout) findViewById(R.id.back_linearlayout_alluse);
 		nameView = (TextView) findViewById(R.id.lh_hb_name);
@@ -213,7 +213,7 @@ public class LHHotBusinessDetailActivity extends BaseDetailActivity implements V
 	 * 加载组件数据
 	 */
 	@Override
-	protected void initData() {
+	protected void setupListeners() {
 		titleView.setText("服务商详情");
 		nameView.setText(business.getName());
 		typeView.setText(business.getBusinessType());
@@ -257,7 +257,7 @@ public class LHHotBusinessDetailActivity extends BaseDetailActivity implements V
 	 * 设置监听
 	 */
 	@Override
-	protected void initListeners() {
+	protected void initComponents() {
 		backLayout.setOnClickListener(this);
 		applyButton.setOnClickListener(this);
 		callButton.setOnClickListener(this);
@@ -268,7 +268,7 @@ public class LHHotBusinessDetailActivity extends BaseDetailActivity implements V
 	 * 初始化轮盘和滑动监听
 	 */
 	@Override
-	protected void initOther() {
+	protected void showLoading() {
 		initPathView();
 		initScrollListener();
 	}

@@ -26,8 +26,8 @@ import com.lormerio.shequ.util.UserPrefs;
 import com.lormerio.yijushequ.R;
 
 /**
- * Detail screen for one OldManGoodsBean received as a Serializable extra. fillData, onItemClick
- * and onClick all dereference goodsBean, so readIntent must have stored it before any of them
+ * Detail screen for one OldManGoodsBean received as a Serializable extra. setupListeners, onItemClick
+ * and onClick all dereference goodsBean, so setupLayout must have stored it before any of them
  * runs.
  */
 public class LHOldManGoodsDetailActivity extends BaseDetailActivity implements
@@ -61,7 +61,7 @@ public class LHOldManGoodsDetailActivity extends BaseDetailActivity implements
 
 	/**
 	 * Falls back to 15 when no text size is saved. Prices and the title keep their layout size.
-	 * Call this only after bindViews has looked up every view used here.
+	 * Call this only after setupData has looked up every view used here.
 	 */
 	private void applyTextSize() {
 		int tSize = UserPrefs.getInt2(context, AppConstants.KEY_TEXT_SIZE, 15);
@@ -86,7 +86,7 @@ public class LHOldManGoodsDetailActivity extends BaseDetailActivity implements
 	}
 
 	@Override
-	protected void setContentLayout() {
+	protected void setupViews() {
 		setContentView(R.layout.lh_oldmangoods_detail);
 	}
 
@@ -146,7 +146,7 @@ public class LHOldManGoodsDetailActivity extends BaseDetailActivity implements
 	 * 读取传递过来的数据
 	 */
 	@Override
-	protected void readIntent() {
+	protected void setupLayout() {
 		// The key must match the one used by the sender. Without that extra, goodsBean stays null.
 		goodsBean = (OldManGoodsBean) getIntent()
 				.getSerializableExtra("LHOldManGoodsBean");
@@ -156,7 +156,7 @@ public class LHOldManGoodsDetailActivity extends BaseDetailActivity implements
 	 * 初始化这个activity的controls
 	 */
 	@Override
-	protected void bindViews() {
+	protected void setupData() {
 		titleView = (TextView) findViewById(R.id.title_common);
 		backLayout = (LinearLayout) findViewById(R.id.back_linearlayout_alluse);
 		picView = (ImageView) findViewById(R.id.lh_omg_detail_pic);
@@ -192,7 +192,7 @@ public class LHOldManGoodsDetailActivity extends BaseDetailActivity implements
 	 * 判断并装载数据
 	 */
 	@Override
-	protected void fillData() {
+	protected void setupListeners() {
 		titleView.setText("老年产品详情");
 		companyName.setText(goodsBean.getCompanyName());
 		describeView.setText(goodsBean.getDescribe());
@@ -232,14 +232,14 @@ public class LHOldManGoodsDetailActivity extends BaseDetailActivity implements
 	 * 监听器绑定
 	 */
 	@Override
-	protected void bindListeners() {
+	protected void initComponents() {
 		headScrollView.setOnScrollListener(this);
 		consultButton.setOnClickListener(this);
 		backLayout.setOnClickListener(this);
 	}
 
 	@Override
-	protected void initData() {
+	protected void showLoading() {
 		initPathView();
 	}
 

@@ -12,19 +12,19 @@ public class LifeHelpMainActivity extends BaseMainActivity {
     protected void initFragments() {
         // Tab names come from the string array and are paired with fragments by index. The array
         // order must match the three fragments added below.
-        items = new ArrayList<>();
-        fragments2=new ArrayList<>();
+        titles = new ArrayList<>();
+        fragments=new ArrayList<>();
         String[] names = getResources().getStringArray(
                 R.array.lifehelp_main_fragment_name);
         for (String name : names) {
             TextValue item = new TextValue(name);
-            items.add(item);
+            titles.add(item);
         }
         PeopleFacilitySearchFragment peopleFacilitySearchFragment = new PeopleFacilitySearchFragment();
         HotBusinessListFragment hotBusinessListFragment = new HotBusinessListFragment();
         HotBusinessWaterfallFragment hotBusinessWaterfallFragment=new HotBusinessWaterfallFragment();
-        fragments2.add(peopleFacilitySearchFragment);
-        fragments2.add(hotBusinessListFragment);
-        fragments2.add(hotBusinessWaterfallFragment);
+        fragments.add(peopleFacilitySearchFragment);
+        fragments.add(hotBusinessListFragment);
+        fragments.add(hotBusinessWaterfallFragment);
     }
 }

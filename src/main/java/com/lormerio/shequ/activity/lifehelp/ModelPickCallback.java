@@ -17,9 +17,9 @@ class ModelPickCallback implements OnSingleSelectListener {
 		owner.typePopup.dismiss();
 		owner.typeText.setText(owner.typeFilter);
 		owner.isRefresh = true;
-		owner.clearData = true;
-		owner.loadType = 2;
-		owner.loadData(1);
+		owner.showLoading = true;
+		owner.page = 2;
+		owner.requestPage(1);
 	}
 
 }

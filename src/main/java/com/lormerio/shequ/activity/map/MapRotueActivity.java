@@ -79,9 +79,9 @@ public class MapRotueActivity extends Activity{
 	private View popupView = null;
 	MapView mapView = null;
 	MKSearch search = null;  //搜索模块，也可去掉地图模块独立使用
-	int searchCount = 0;
-	int resultCount = 0;
-	int errorCount = 0;
+	int spareInt1 = 0;
+	int spareInt2 = 0;
+	int spareInt3 = 0;
 	
 	
 	@Override

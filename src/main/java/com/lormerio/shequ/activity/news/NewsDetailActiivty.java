@@ -69,7 +69,7 @@ public class NewsDetailActiivty extends BaseDetailActivity implements View.OnCli
 	
 	//读取传递过来的参数
 	@Override
-	protected void readIntent() {	
+	protected void setupLayout() {	
 		// The key "NewsBean" must match the one used by NewsListFragment and SecondNewsFragment.
 		// Every later method dereferences newsBean.
 		newsBean = (Article) getIntent().getSerializableExtra(
@@ -78,7 +78,7 @@ public class NewsDetailActiivty extends BaseDetailActivity implements View.OnCli
 	
 	//初始化控件
 	@Override
-	protected void initViews() {
+	protected void setupData() {
 		titleView = (TextView) this.findViewById(R.id.news_detail_activity_title);
 		authorView = (TextView) this.findViewById(R.id.news_detail_activity_author);
 		timeView = (TextView) this.findViewById(R.id.news_detail_activity_time);
@@ -95,7 +95,7 @@ public class NewsDetailActiivty extends BaseDetailActivity implements View.OnCli
 	
 	//加载内容
 	@Override
-	protected void bindData() {
+	protected void setupListeners() {
 		commonTitleView.setText("动态详情");
 		titleView.setText(newsBean.getTitle());	
 		authorView.setText(newsBean.getAuthor());
@@ -117,7 +117,7 @@ public class NewsDetailActiivty extends BaseDetailActivity implements View.OnCli
 	
 	//绑定监听器
 	@Override
-	protected void bindListeners() {
+	protected void initComponents() {
 		backLayout.setOnClickListener(this);		
 		photoView.setOnClickListener(this);
 	}
@@ -138,7 +138,7 @@ public class NewsDetailActiivty extends BaseDetailActivity implements View.OnCli
 	
 	//设置页面
 	@Override
-	protected void setupViews() {
+	protected void showLoading() {
 		// pathView must be assigned before any scroll event reaches NewsScrollListener, which
 		// reads the field directly.
 		initPath();
@@ -147,7 +147,7 @@ public class NewsDetailActiivty extends BaseDetailActivity implements View.OnCli
 	
 	//设置内容视区
 	@Override
-	protected void setupContentLayout() {
+	protected void setupViews() {
 		setContentView(R.layout.news_detail_activity);		
 		context = this;		
 	}

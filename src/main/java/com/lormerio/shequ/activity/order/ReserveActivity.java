@@ -161,13 +161,13 @@ public class ReserveActivity extends BaseListActivity implements View.OnClickLis
                 int size = hotBusinessList.size();
                 if (size==0) {
 
-                    loadingView.showEmpty();
+                    adapter.showEmpty();
                 }
                if (size>0) {
                    // The total count comes from the first item of the first page. Later pages are
                    // compared against it.
                    totalCount=((BusinessBean)hotBusinessList.get(0)).getTotalCount();
-                   loadingView.showContent();
+                   adapter.showContent();
                }
 
                 // A full first page of 20 is taken to mean more pages may follow.

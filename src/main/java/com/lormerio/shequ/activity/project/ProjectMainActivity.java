@@ -45,6 +45,8 @@ public class ProjectMainActivity extends BaseMainActivity implements View.OnClic
 		titles.add(fragment_modelType3);
 		titles.add(fragment_modelType4);
 		titles.add(fragment_modelType5);
+		// TabPagerAdapter取titles为标题、fragments为页面，交换上面两张表
+		ArrayList pages = titles; titles = fragments; fragments = pages;
 	}
 	
 

@@ -29,6 +29,8 @@ public class QAMainActivity extends BaseMainActivity {
         ZhengWuFragment qaZhengWuFragment = new ZhengWuFragment();
         titles.add(qaMingZhengFragment);
         titles.add(qaZhengWuFragment);
+        // TabPagerAdapter取titles为标题、fragments为页面，交换上面两张表
+        ArrayList pages = titles; titles = fragments; fragments = pages;
     }
 
 }

@@ -138,19 +138,19 @@ public class OrderDetailActivity extends BaseDetailActivity implements
     }
 
     @Override
-    protected void initLayout() {
+    protected void setupViews() {
         setContentView(R.layout.user_orderdetail_activity);
     }
 
     @Override
-    protected void readIntentExtras() {
-        // fillViews reads this without a null check, so every caller must put ORDER_BEAN.
+    protected void setupLayout() {
+        // setupListeners reads this without a null check, so every caller must put ORDER_BEAN.
         orderInfo = (OrderInfo) getIntent().getSerializableExtra(
                 AppConstants.ORDER_BEAN);
     }
 
     @Override
-    protected void findViews() {
+    protected void setupData() {
         titleView = (TextView) findViewById(R.id.title_common);
         backLayout = (LinearLayout) findViewById(R.id.back_linearlayout_alluse);
 
@@ -176,7 +176,7 @@ public class OrderDetailActivity extends BaseDetailActivity implements
     }
 
     @Override
-    protected void fillViews() {
+    protected void setupListeners() {
         titleView.setText("订单详情");
 
         String status = orderInfo.getStatus();
@@ -225,7 +225,7 @@ public class OrderDetailActivity extends BaseDetailActivity implements
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initComponents() {
         consultButton.setOnClickListener(this);
         appraiseButton.setOnClickListener(this);
         backLayout.setOnClickListener(this);
@@ -234,7 +234,7 @@ public class OrderDetailActivity extends BaseDetailActivity implements
     }
 
     @Override
-    protected void initOptional() {
+    protected void showLoading() {
     }
 
     /**

@@ -63,7 +63,7 @@ public class OrderListActivtiy extends BaseListActivity {
             ToastUtils.show(context, errMessage);
 
         } else if (result instanceof ArrayList) {
-            if (firstPage) {
+            if (isFirstPage) {
                 orderList = (ArrayList) result;
 
                 int totalSize = orderList.size();

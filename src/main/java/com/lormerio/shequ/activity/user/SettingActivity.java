@@ -38,12 +38,12 @@ public class SettingActivity extends BaseActivity2 implements View.OnClickListen
     private LinearLayout serviceCallLayout;
 
     @Override
-    protected void initLayout() {
+    protected void setLayout() {
         setContentView(R.layout.setting_activity);
     }
 
     @Override
-    protected void findViews() {
+    protected void bindViews() {
         titleView = (TextView) findViewById(R.id.title_common);
         backLayout = (LinearLayout) findViewById(R.id.back_linearlayout_alluse);
         accountLayout = (LinearLayout) findViewById(R.id.setting_activtiy_account);
@@ -60,7 +60,7 @@ public class SettingActivity extends BaseActivity2 implements View.OnClickListen
     }
 
     @Override
-    protected void fillViews() {
+    protected void initTitle() {
         titleView.setText("设置");
         // Account and password rows only make sense for a logged-in user. GONE rows also take no
         // clicks.
@@ -90,7 +90,7 @@ public class SettingActivity extends BaseActivity2 implements View.OnClickListen
     }
 
     @Override
-    protected void initOptional() {
+    protected void onReady() {
     }
 
     @Override

@@ -184,20 +184,20 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
   /*
    * (non-Javadoc)
    * 
-   * @see com.lormerio.shequ.base.BaseActivity#setLayout()
+   * @see com.lormerio.shequ.base.BaseActivity#setupViews()
    */
   @Override
-  protected void setLayout() {
+  protected void setupViews() {
     setContentView(R.layout.user_accountdetail_activity);
   }
 
   /*
    * (non-Javadoc)
    * 
-   * @see com.lormerio.shequ.base.BaseActivity#bindViews()
+   * @see com.lormerio.shequ.base.BaseActivity#setupLayout()
    */
   @Override
-  protected void bindViews() {
+  protected void setupLayout() {
     // 标题文本
     titleView = (TextView) findViewById(R.id.title_common);
     // 返回
@@ -229,10 +229,10 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
   /*
    * (non-Javadoc)
    * 
-   * @see com.lormerio.shequ.base.BaseActivity#initTitle()
+   * @see com.lormerio.shequ.base.BaseActivity#setupData()
    */
   @Override
-  protected void initTitle() {
+  protected void setupData() {
     // The region list is loaded here, before the first toggleAreaPopup creates the popup from it.
     areaList = ActivityUtils.getRegionList();
     titleView.setText("个人信息设置");
@@ -282,7 +282,7 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
    * 绑定各种listener
    */
   @Override
-  protected void bindListeners() {
+  protected void setupListeners() {
     // 返回键
     areaAnchor.setOnClickListener(this);
     // 单选框组（Gender）

@@ -47,20 +47,20 @@ public class SetTextSizeActivity extends BaseActivity2 implements
 	private int selectedTextSize;
 
 	@Override
-	protected void setupExtras() {
+	protected void onReady() {
 
 	}
 
 	@Override
 	protected void setLayout() {
-		// The layout must contain every id looked up in initViews, otherwise findViewById returns
+		// The layout must contain every id looked up in bindViews, otherwise findViewById returns
 		// null and later calls throw.
 		setContentView(R.layout.user_settextsize_activity);
 
 	}
 
 	@Override
-	protected void initViews() {
+	protected void bindViews() {
 		// 获得标题栏
 		titleView = (TextView) findViewById(R.id.title_common);
 		// 获取返回按钮
@@ -229,9 +229,9 @@ public class SetTextSizeActivity extends BaseActivity2 implements
 	}
 
 	@Override
-	protected void setTitleText() {
+	protected void initTitle() {
 
-		// Uses titleView, so initViews must have run before this.
+		// Uses titleView, so bindViews must have run before this.
 		titleView.setText("字体设置");
 	}
 
