@@ -1,15 +1,13 @@
 package com.lormerio.shequ.base;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
+import com.lormerio.shequ.WithServer;
 import com.lormerio.shequ.model.Article;
 import com.lormerio.shequ.net.RequestParams;
 import com.lormerio.shequ.parser.NewsListParser;
@@ -18,34 +16,17 @@ import com.lormerio.shequ.ui.toast.ToastUtils;
 import com.lormerio.shequ.util.AppConstants;
 import com.lormerio.standin.StandInServer;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.concurrent.Callable;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** 列表基类的分页：第一页、下一页追加、下拉重取第一页、失败的一页不丢已显示的行 */
-@RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class BaseListActivityTest {
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		StandInServer.start(Integer.parseInt(System.getProperty("shequ.server.port", "8090")));
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		StandInServer.stop();
-	}
+public class BaseListActivityTest extends WithServer {
 
 	/** 测试用的列表页面：信息动态，每页4条 */
 	public static class NewsPages extends BaseListActivity {
@@ -101,14 +82,6 @@ public class BaseListActivityTest {
 		@Override
 		protected void onItemSelected(int position) {
 		}
-	}
-
-	private static void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 250 && !done.call(); i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-			Thread.sleep(20);
-		}
-		assertTrue(done.call());
 	}
 
 	@Test

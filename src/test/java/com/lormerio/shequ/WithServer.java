@@ -1,0 +1,47 @@
+package com.lormerio.shequ;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.lormerio.standin.StandInServer;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Base of the tests that run the app against the stand-in server on this machine. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class WithServer {
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		StandInServer.start(Integer.parseInt(System.getProperty("shequ.server.port", "8090")));
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		StandInServer.stop();
+	}
+
+	/** Runs the main looper until the condition holds (requests answer on other threads). */
+	protected static void waitFor(Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 250 && !done.call(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			Thread.sleep(20);
+		}
+		assertTrue(done.call());
+	}
+
+	/** Clicks the view with this id, as the user taps it. */
+	protected static void tap(Activity activity, int id) {
+		assertTrue(activity.findViewById(id).performClick());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
