@@ -115,12 +115,12 @@ public class ViewUtils {
 
 	}
 
-	public static void showCallDialogWithNumber(final Context context, final String phone, String username) {
+	public static void showCallDialogWithNumber(final Context context, String username, final String phone) {
 		final DialogBuilder dialog = DialogBuilder.create(context);
 		dialog.setTitle("电话咨询").setMessage("现在就拨打电话" + username+"("+phone+")").setEffect(EffectType.RotateBottom)
 				.setButton1Text("取消").setButton2Text("确定")
 				.setButton1Click(new CancelClickListener(dialog))
-				.setButton2Click(new NamedDialClickListener(username, context, dialog)).show();
+				.setButton2Click(new NamedDialClickListener(phone, context, dialog)).show();
 
 	}
 
