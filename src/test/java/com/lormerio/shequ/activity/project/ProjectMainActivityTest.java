@@ -112,7 +112,7 @@ public class ProjectMainActivityTest extends WithServer {
 
 		tap(detail, R.id.project_public_detail_footer_button);
 		ViewGroup dialog = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-		assertEquals("现在就拨打电话962200(上海市社区服务中心官方热线)", ((TextView) dialog.getChildAt(1)).getText().toString());
+		assertEquals("现在就拨打电话上海市社区服务中心官方热线(962200)", ((TextView) dialog.getChildAt(1)).getText().toString());
 		((ViewGroup) dialog.getChildAt(2)).getChildAt(1).performClick();
 		Intent call = shadowOf(detail).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
