@@ -6,15 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
+import com.android.sdksandbox.flags.FeatureFlagsImpl;
+import com.android.sdksandbox.flags.Flags;
 import com.lormerio.standin.StandInServer;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Base of the tests that run the app against the stand-in server on this machine. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,6 +28,14 @@ public abstract class WithServer {
 	@BeforeClass
 	public static void startServer() throws Exception {
 		StandInServer.start(Integer.parseInt(System.getProperty("shequ.server.port", "8090")));
+	}
+
+	/** The host has no SDK sandbox: with its flag off, an ActivityGroup's LocalActivityManager starts its pages under Robolectric. */
+	@Before
+	public void noSdkSandbox() {
+		FakeFeatureFlagsImpl flags = new FakeFeatureFlagsImpl(new FeatureFlagsImpl());
+		flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
+		ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
 	}
 
 	@AfterClass
