@@ -8,10 +8,9 @@ import android.app.Application;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.lormerio.shequ.ui.ActivityUtils;
 import com.lormerio.shequ.util.AppConstants;
 import com.lormerio.yijushequ.R;
-
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,16 +31,7 @@ public class CascadingRegionPopupTest {
 	@Test
 	public void pickedDistrictAndStreetReachTheListener() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		// 同信息动态页：区县一层，其下各街道
-		ArrayList areaGroups = new ArrayList();
-		for (int i = 0; i < AppConstants.DISTRICT_NAMES.length; i++) {
-			ArrayList subs = new ArrayList();
-			for (int j = 0; j < AppConstants.STREET_NAMES_BY_DISTRICT[i].length; j++) {
-				subs.add(new RegionItem(false, AppConstants.STREET_NAMES_BY_DISTRICT[i][j], null));
-			}
-			areaGroups.add(new RegionItem(true, AppConstants.DISTRICT_NAMES[i], subs));
-		}
-		CascadingRegionPopup popup = new CascadingRegionPopup(activity, areaGroups);
+		CascadingRegionPopup popup = new CascadingRegionPopup(activity, ActivityUtils.getAreaList());
 		final RegionItem[] picked = new RegionItem[1];
 		popup.setOnRegionSelectListener(item -> picked[0] = item);
 		popup.showAsDropDown(activity.getWindow().getDecorView());
