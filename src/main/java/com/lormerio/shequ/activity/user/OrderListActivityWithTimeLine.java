@@ -113,7 +113,7 @@ public class OrderListActivityWithTimeLine extends BaseHeaderListActivity {
         headerView = inflater1.inflate(R.layout.user_orderlist_head, null);
         // On older platforms ListView accepts header views only before an adapter is set, so this
         // must run before setupAdapter.
-        listView.addHeaderView(headerView);
+        listView.addHeaderView(headerView, null, false);
 
         CircularImageView headImage;
         TextView createImageManText;

@@ -2,20 +2,27 @@ package com.lormerio.shequ.activity.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lormerio.shequ.WithServer;
+import com.lormerio.shequ.model.OrderInfo;
 import com.lormerio.shequ.ui.ActivityUtils;
 import com.lormerio.shequ.ui.pulltorefresh.PullToRefreshListView;
 import com.lormerio.shequ.util.AppConstants;
 import com.lormerio.yijushequ.R;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -61,5 +68,23 @@ public class OrderListActivityWithTimeLineTest extends WithServer {
 		TextView orderId = (TextView) listView.getAdapter().getView(3, null, listView)
 				.findViewById(R.id.userinfo_my_order_activity_orderid);
 		assertEquals("GD20240301001", orderId.getText());
+		// 点表头不做事，点一行打开这张工单的详情
+		shadowOf(Looper.getMainLooper()).idle();
+		touch(listView, 0);
+		assertNull(shadowOf(list).getNextStartedActivity());
+		touch(listView, 3);
+		Intent detail = shadowOf(list).getNextStartedActivity();
+		assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("GD20240301001",
+				((OrderInfo) detail.getSerializableExtra(AppConstants.ORDER_BEAN)).getOrderId());
+	}
+
+	/** 手指点在列表第position行的中间，如用户所点 */
+	static void touch(ListView listView, int position) {
+		View row = listView.getChildAt(position - listView.getFirstVisiblePosition());
+		float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+		listView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		listView.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 }
