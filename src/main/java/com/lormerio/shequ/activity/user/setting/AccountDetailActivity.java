@@ -114,8 +114,11 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
 
   String pendingValue;
 
-  // 性别，最初是男
+  // 性别，最初是男，表单打开时取显示的性别
   private String genderValue = "男";
+
+  // 之前保存的区域，没有保存过时是上海市
+  private String savedArea = "上海市";
 
   // 区域选择弹窗
   private CascadingRegionPopup areaPopup = null;
@@ -161,10 +164,11 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
           birthdayValue = "";
         }
       }
-      // The city argument is the fixed string "上海市". genderValue starts as "男" and changes only in
-      // onCheckedChanged.
+      // The area sent is the one picked, as the area row shows it, else the saved one. genderValue
+      // is the checked button's label.
+      String area = pendingValue == null ? savedArea : areaText.getText().toString();
       loadAsync(new ApiRequests().updateProfile(context, nicknameInput, genderValue, birthdayValue,
-          realNameInput, "上海市", livingQuarterInput, detailAddressInput),
+          realNameInput, area, livingQuarterInput, detailAddressInput),
           new UserInfoSaveCallback(this));
     }
   }
@@ -253,6 +257,7 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
       if ("女".equals(gender)) {
         femaleButton.setChecked(true);
       }
+      onCheckedChanged(genderGroup, genderGroup.getCheckedRadioButtonId());
     }
 
     // 如果之前保存的Birthday不为空字符串
@@ -260,6 +265,11 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
       // savedBirthday stays null when nothing is saved, and showLoading treats null and "" alike.
       savedBirthday = ActivityUtils.getPreference(context, AppConstants.KEY_BIRTHDAY);
       birthdayEdit.setText(savedBirthday);
+    }
+    // 如果之前保存的area不为空字符串
+    if (!"".equals(ActivityUtils.getPreference(context, AppConstants.KEY_AREA))) {
+      savedArea = ActivityUtils.getPreference(context, AppConstants.KEY_AREA);
+      areaText.setText(savedArea);
     }
     // 如果之前保存的realname不为空字符串
     if (!"".equals(ActivityUtils.getPreference(context, AppConstants.KEY_REAL_NAME))) {
