@@ -54,6 +54,9 @@ public class ReserveActivityTest extends WithServer {
 		final ListView list = ((PullToRefreshListView) activity
 				.findViewById(R.id.base_commom_listview_fragment_listview)).getRefreshableView();
 		waitFor(() -> rows(list).equals("安心家政服务社 洁美保洁公司 徐汇清洁到家"));
+		// 区域按钮占列表宽度的一半左右
+		assertEquals(list.getWidth() / 2, activity.findViewById(R.id.addview_lh_hb_search_area).getWidth(),
+				list.getWidth() / 10);
 
 		tap(activity, R.id.addview_lh_hb_search_area);
 		pick(1, 0);
