@@ -4,6 +4,7 @@ import android.app.ActivityGroup;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.animation.Animation;
@@ -224,6 +225,14 @@ public class MainActivity extends ActivityGroup implements OnClickListener {
 	protected void onStop() {
 		super.onStop();
 		BroadcastHelper.sendBroadcastWithExtra(MainActivity.this, AppConstants.ACTION_STOP_EXECUTOR, null, null);		
+	}
+	/**
+	 * A key that none of this screen's views took goes on to the section (a BaseMainActivity), so
+	 * Back asks before quitting instead of finishing the group.
+	 */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		return getLocalActivityManager().getCurrentActivity().onKeyDown(keyCode, event);
 	}
 
 	

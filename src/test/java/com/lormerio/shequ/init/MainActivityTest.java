@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.graphics.Matrix;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -21,12 +22,15 @@ import com.lormerio.shequ.activity.order.ReserveActivity;
 import com.lormerio.shequ.activity.project.ProjectMainActivity;
 import com.lormerio.shequ.activity.qa.QAMainActivity;
 import com.lormerio.shequ.activity.user.UserCenterctivity;
+import com.lormerio.shequ.util.AppConfig;
 import com.lormerio.yijushequ.R;
 
 import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** 主界面：四个页签各显示其栏目并移动指示条，栏目标题栏的按钮打开预约与用户中心；按返回键退出 */
@@ -65,12 +69,20 @@ public class MainActivityTest extends WithServer {
 		}
 	}
 
+	/** 触屏（宿主AppLauncher的图形模式）：页面静下来后没有视图持有焦点 */
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void backOnceAsksForASecondPress() {
+		// 如从启动页来：主界面带着更新提示，用户点“取消”，页面静下来后才按返回
+		AppConfig.hasNewVersion = true;
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		// 返回键经主界面交给当前栏目(BaseMainActivity.onKeyDown)，其广播由ExitReceiver接收；
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		// 主界面的视图不接的键交给栏目(BaseMainActivity.onKeyDown)，其广播由ExitReceiver接收；
 		// 两秒内第二次按会finish并System.exit(0)结束JVM，故只按一次
-		assertTrue(main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("再按一次退出宜居社区", ShadowToast.getTextOfLatestToast());
 		assertTrue(main.lastBackPressTime > 0);
