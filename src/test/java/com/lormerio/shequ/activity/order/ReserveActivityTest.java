@@ -35,7 +35,7 @@ public class ReserveActivityTest extends WithServer {
 	}
 
 	/** 在刚弹出的两栏选单里先点左栏第first行，再点右栏第second行 */
-	private static void pick(int first, int second) {
+	public static void pick(int first, int second) {
 		ViewGroup popup = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		ListView left = (ListView) popup.findViewById(R.id.listView);
 		left.getAdapter().getView(first, null, left).performClick();

@@ -8,14 +8,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.lormerio.shequ.WithServer;
+import com.lormerio.shequ.activity.order.ReserveActivityTest;
 import com.lormerio.shequ.activity.user.LoginActivityTest;
 import com.lormerio.shequ.activity.user.SettingActivity;
 import com.lormerio.shequ.ui.ActivityUtils;
@@ -24,7 +23,6 @@ import com.lormerio.yijushequ.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,11 +59,7 @@ public class AccountDetailActivityTest extends WithServer {
 		shadowOf(Looper.getMainLooper()).idle();
 		// 所在区域：徐汇区 → 天平路街道
 		tap(screen, R.id.lh_hb_applyfor_search_area);
-		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		ListView districts = (ListView) popup.findViewById(R.id.listView);
-		districts.getAdapter().getView(2, null, districts).performClick();
-		ListView streets = (ListView) popup.findViewById(R.id.listView2);
-		streets.getAdapter().getView(1, null, streets).performClick();
+		ReserveActivityTest.pick(2, 1);
 		TextView area = (TextView) screen.findViewById(R.id.lh_hb_applyfor_search_area_text);
 		assertEquals("徐汇区天平路街道", area.getText().toString());
 		save(screen);
