@@ -1,14 +1,18 @@
 package com.lormerio.shequ;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.ListView;
 
 import com.android.sdksandbox.flags.FakeFeatureFlagsImpl;
 import com.android.sdksandbox.flags.FeatureFlagsImpl;
 import com.android.sdksandbox.flags.Flags;
+import com.lormerio.shequ.ui.pulltorefresh.PullToRefreshListView;
 import com.lormerio.standin.StandInServer;
 
 import java.time.Duration;
@@ -50,6 +54,19 @@ public abstract class WithServer {
 			Thread.sleep(20);
 		}
 		assertTrue(done.call());
+	}
+
+	/** Pulls the list down, as the user does to refresh it, and waits for the new first page. */
+	protected static void pullToRefresh(PullToRefreshListView refresh) throws Exception {
+		ListView list = refresh.getRefreshableView();
+		Object before = list.getAdapter();
+		refresh.doPullRefreshing(true, 0);
+		waitFor(() -> list.getAdapter() != before);
+	}
+
+	/** A volume key pressed on the screen is left to the window, which changes the volume. */
+	protected static void leavesVolumeKeysToTheWindow(Activity activity) {
+		assertFalse(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 	}
 
 	/** Clicks the view with this id, as the user taps it. */

@@ -236,12 +236,11 @@ public abstract class BaseListActivity extends Activity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key is reported as handled. Back closes with an animation instead of the default
-		// finish.
+		// Back closes with an animation instead of the default finish; other keys go to super.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			ViewUtils.finishWithAnimation(this);
 		} else {
-			super.onKeyDown(keyCode, event);
+			return super.onKeyDown(keyCode, event);
 		}
 		return true;
 	}

@@ -362,14 +362,13 @@ public class LHHotBusinessDetailActivity extends BaseDetailActivity implements V
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// The back key finishes with the exit animation. Every other key is passed to super and
-		// then reported as handled regardless of super's result.
+		// The back key finishes with the exit animation. Every other key is passed to super, which
+		// tells whether it was handled.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			ViewUtils.finishWithAnimation(this);
 			return true;
 		} else {
-			super.onKeyDown(keyCode, event);
-			return true;
+			return super.onKeyDown(keyCode, event);
 		}
 	}
 }

@@ -388,12 +388,11 @@ public class LHPeopleFacilityDetailActivity extends Activity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back finishes with the exit animation. Other keys still reach super, but its result is
-		// dropped and true marks every key as handled.
+		// Back finishes with the exit animation. Other keys go to super, whose result is returned.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			ViewUtils.finishWithAnimation(this);
 		} else {
-			super.onKeyDown(keyCode, event);
+			return super.onKeyDown(keyCode, event);
 		}
 		return true;
 	}

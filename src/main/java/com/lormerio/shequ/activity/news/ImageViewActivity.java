@@ -82,9 +82,9 @@ public class ImageViewActivity extends Activity {
         	ViewUtils.finishWithAnimation(this);
         }
         else {
-            super.onKeyDown(keyCode, event);
+            return super.onKeyDown(keyCode, event);
         }
-        // Every key is reported as handled, including keys passed on to the superclass.
+        // Back is reported as handled; keys passed on to the superclass as it handled them.
         return true;
     }
 }

@@ -178,9 +178,9 @@ public class NewsDetailActiivty extends BaseDetailActivity implements View.OnCli
         	ViewUtils.finishWithAnimation(this);
         }
         else {
-            super.onKeyDown(keyCode, event);
+            return super.onKeyDown(keyCode, event);
         }
-        // Returns true for every key, so all keys count as consumed.
+        // Back counts as consumed; other keys as super handled them.
         return true;
     }
 

@@ -264,11 +264,10 @@ public class ProjectPublicDetailActivity extends Activity implements View.OnClic
                 break;
 
             default:
-                super.onKeyDown(keyCode, event);
-                break;
+                return super.onKeyDown(keyCode, event);
         }
-        // Every key is reported as handled. Back closes the screen with the custom animation
-        // instead of the default.
+        // Back is reported as handled and closes the screen with the custom animation instead of
+        // the default; other keys go to super.
         return true;
     }
 

@@ -203,10 +203,10 @@ public abstract class BaseListActivity extends Activity implements OnRefreshList
 
 			ViewUtils.finishWithAnimation(this);
 		} else {
-			super.onKeyDown(keyCode, event);
+			return super.onKeyDown(keyCode, event);
 		}
 
-		// Every key is reported as handled, regardless of what super returned.
+		// Back is reported as handled; other keys as super handled them.
 		return true;
 	}
 

@@ -167,12 +167,11 @@ public class QAZhengWuDetailActivity extends BaseDetailActivity implements View.
 
 	@Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back goes through finishWithAnimation. Every key is reported as handled, including keys
-        // passed to super, whose return value is ignored.
+        // Back goes through finishWithAnimation. Other keys go to super, whose result is returned.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
         	ViewUtils.finishWithAnimation(this);
         } else {
-            super.onKeyDown(keyCode, event);
+            return super.onKeyDown(keyCode, event);
         }
         return true;
     }

@@ -49,6 +49,7 @@ public class LHHotBusinessDetailActivityTest extends WithServer {
 		LHHotBusinessDetailActivity activity = Robolectric.buildActivity(LHHotBusinessDetailActivity.class,
 				open(list, name, "洁美保洁公司")).setup().get();
 		assertEquals("服务商详情", text(activity, R.id.title_common));
+		leavesVolumeKeysToTheWindow(activity);
 		assertEquals("暂无评分", text(activity, R.id.lh_hb_stat_text));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.lh_hotbusiness_detail_applyfor_button).getVisibility());
 

@@ -47,6 +47,7 @@ public class LHPeopleFacilityDetailActivityTest extends WithServer {
 		assertEquals("8:00-16:30", text(activity, R.id.lh_pf_detail_worktime));
 		assertEquals(View.GONE, activity.findViewById(R.id.lh_pf_detail_area_ll).getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.lh_pf_detail_bednumber_ll).getVisibility());
+		leavesVolumeKeysToTheWindow(activity);
 
 		tap(activity, R.id.lh_peoplefacility_detail_gomap_button);
 		Intent map = shadowOf(activity).getNextStartedActivity();

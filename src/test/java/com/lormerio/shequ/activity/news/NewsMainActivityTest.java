@@ -96,11 +96,13 @@ public class NewsMainActivityTest extends WithServer {
 		TextView content = (TextView) root.findViewById(R.id.news_detail_activity_content);
 		assertEquals(AppConstants.SEPARATOR + "中心提供日间照料、助餐和康复服务。", content.getText().toString());
 		assertEquals(20f, content.getTextSize() / detail.getResources().getDisplayMetrics().scaledDensity, 0.01f);
+		leavesVolumeKeysToTheWindow(detail);
 
 		tap(detail, R.id.news_detail_activity_photo);
 		ImageViewActivity image = Robolectric.buildActivity(ImageViewActivity.class,
 				shadowOf(detail).getNextStartedActivity()).setup().get();
 		assertEquals("图片浏览", text(image.getWindow().getDecorView(), R.id.title_common));
+		leavesVolumeKeysToTheWindow(image);
 		// 点一下图片关闭
 		float x = image.photoView.getWidth() / 2, y = image.photoView.getHeight() / 2;
 		image.photoView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));

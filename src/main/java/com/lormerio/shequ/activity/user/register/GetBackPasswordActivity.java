@@ -96,7 +96,7 @@ public class GetBackPasswordActivity extends BaseActivity implements View.OnClic
     if (keyCode == KeyEvent.KEYCODE_BACK) {
       ViewUtils.finishWithAnimation(this);
     } else {
-      super.onKeyDown(keyCode, event);
+      return super.onKeyDown(keyCode, event);
     }
     return true;
   }

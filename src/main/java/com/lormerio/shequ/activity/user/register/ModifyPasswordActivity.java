@@ -119,7 +119,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
     if (keyCode == KeyEvent.KEYCODE_BACK) {
       ViewUtils.finishWithAnimation(this);
     } else {
-      super.onKeyDown(keyCode, event);
+      return super.onKeyDown(keyCode, event);
     }
     return true;
   }

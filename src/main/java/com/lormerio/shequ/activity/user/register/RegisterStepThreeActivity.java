@@ -161,7 +161,7 @@ public class RegisterStepThreeActivity extends BaseActivity implements View.OnCl
     if (keyCode == KeyEvent.KEYCODE_BACK) {
       ViewUtils.finishWithAnimation(this);
     } else {
-      super.onKeyDown(keyCode, event);
+      return super.onKeyDown(keyCode, event);
     }
     return true;
   }

@@ -103,7 +103,7 @@ public class RegisterStepTwoActivity extends BaseActivity implements View.OnClic
     if (keyCode == KeyEvent.KEYCODE_BACK) {
       ViewUtils.finishWithAnimation(this);
     } else {
-      super.onKeyDown(keyCode, event);
+      return super.onKeyDown(keyCode, event);
     }
     return true;
   }

@@ -117,9 +117,8 @@ public class AboutUsActivity extends BaseActivity2 implements View.OnClickListen
     if (keyCode == KeyEvent.KEYCODE_BACK) {
       ViewUtils.finishWithAnimation(this);
     } else {
-      super.onKeyDown(keyCode, event);
+      return super.onKeyDown(keyCode, event);
     }
-    // The key is always reported as handled, even when the base class would not have consumed it.
     return true;
   }
 

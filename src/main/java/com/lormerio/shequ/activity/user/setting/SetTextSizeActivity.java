@@ -335,9 +335,9 @@ public class SetTextSizeActivity extends BaseActivity2 implements
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			ViewUtils.finishWithAnimation(this);
 		} else {
-			super.onKeyDown(keyCode, event);
+			return super.onKeyDown(keyCode, event);
 		}
-		// Returns true for every key, so each press counts as handled, even one passed to super.
+		// Back counts as handled; a key passed to super counts as super handled it.
 		return true;
 	}
 
