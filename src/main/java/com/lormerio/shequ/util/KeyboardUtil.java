@@ -2,6 +2,7 @@ package com.lormerio.shequ.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
@@ -16,7 +17,10 @@ public class KeyboardUtil {
 	*/
 	public static void hideKeyboard(Context context) {
 		InputMethodManager imm = (InputMethodManager) context.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE); 
-		imm.hideSoftInputFromWindow(((Activity) context).getCurrentFocus().getWindowToken(),  InputMethodManager.HIDE_NOT_ALWAYS); 
+		View focus = ((Activity) context).getCurrentFocus();
+		if (focus != null) {
+			imm.hideSoftInputFromWindow(focus.getWindowToken(),  InputMethodManager.HIDE_NOT_ALWAYS); 
+		}
 	}
 
 }

@@ -35,6 +35,7 @@ class AreaSelectListener implements OnRegionSelectListener
 			}
 		}
 		
+		fragment.keyword = "";
 		fragment.showLoading = true;
 		fragment.isRefresh = true;
 		fragment.page = 2;

@@ -50,7 +50,7 @@ public class HotBusinessWaterfallFragment extends Fragment implements View.OnCli
 	 * on it.
 	 */
 	boolean firstPage = true;
-	private String keyword = ""; // 查询关键字
+	String keyword = ""; // 查询关键字
 	
 	String typeName = "";
 	int pageNum = 1;
@@ -142,16 +142,13 @@ public class HotBusinessWaterfallFragment extends Fragment implements View.OnCli
 	{
 		if (validateKeyword())
 		{
-			// The keyword is captured before loadData and cleared right after it, so only this
-			// request carries it and later pages go out without it.
+			// The keyword stays set, so later pages carry it too; a type pick clears it.
 			keywordEdit.setText("");
 			KeyboardUtil.hideKeyboard(getActivity());
 			
 			pageNum = 1;
 			firstPage = true;
 			loadData();
-			
-			keyword = "";
 		}
 	}
 	
@@ -223,6 +220,10 @@ public class HotBusinessWaterfallFragment extends Fragment implements View.OnCli
 			if (count < 20)
 			{
 				gridView.setState(LoadState.TheEnd);
+			}
+			else
+			{
+				gridView.setState(LoadState.Idle);
 			}
 			listAdapter = new OldMangoodsAdapter(getActivity(), items);
 			

@@ -11,9 +11,10 @@ class ModelPickCallback implements OnSingleSelectListener {
 
 	@Override
 	public void onSingleSelected(String value) {
-		// A new type filter resets the list: the popup closes, the label updates, old data is
-		// cleared and loading restarts at page 1.
+		// A new type filter resets the list: the popup closes, the label updates, old data and the
+		// last search's keyword are cleared and loading restarts at page 1.
 		owner.typeFilter = value;
+		owner.keyword = "";
 		owner.typePopup.dismiss();
 		owner.typeText.setText(owner.typeFilter);
 		owner.isRefresh = true;

@@ -50,10 +50,10 @@ public class PeopleFacilitySearchFragment extends BaseListFragment implements Vi
 	 */
 	private int firstItemId;
 	/**
-	 * validateKeyword sets this and submitSearch resets it to empty after requestPage(1). Any
-	 * request built after that reset sends an empty keyword.
+	 * validateKeyword sets this, and later pages and refreshes send it too. An area or type pick
+	 * resets it to empty.
 	 */
-	private String keyword = "";
+	String keyword = "";
 	private Button gotoKeyWordButton;
 	private Button gotoTypeButton;
 	private Button searchButton;
@@ -173,7 +173,6 @@ public class PeopleFacilitySearchFragment extends BaseListFragment implements Vi
 		showLoading = true;
 		isRefresh = true;
 		requestPage(1);
-		keyword = "";
 	}
 	
 	/**

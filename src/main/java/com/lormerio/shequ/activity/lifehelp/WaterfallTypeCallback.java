@@ -18,7 +18,9 @@ class WaterfallTypeCallback implements  OnSingleSelectListener
 		activity.typePopup.dismiss();
 		activity.typeText.setText(activity.typeName);
 		
-		// A new type restarts from page 1 and replaces the grid contents.
+		// A new type restarts from page 1, without the last search's keyword, and replaces the grid
+		// contents.
+		activity.keyword = "";
 		activity.pageNum = 1;
 		activity.firstPage = true;
 		activity.loadData();

@@ -6,7 +6,7 @@ import com.lormerio.shequ.ui.tagview.TagView;
 
 /**
  * Performs the same request reset as a search, but with the tag text and without keyword
- * validation. The keyword is cleared after the request is built.
+ * validation. The tag text stays the keyword for later pages.
  */
 class MingZhengTagListener implements OnTagClickListener {
 
@@ -26,7 +26,6 @@ class MingZhengTagListener implements OnTagClickListener {
 		this.activity.pageNum = 2;
 
 		this.activity.loadPage(1);
-		this.activity.keyword = "";
 	}
 
 }

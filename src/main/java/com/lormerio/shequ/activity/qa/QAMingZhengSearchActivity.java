@@ -135,11 +135,9 @@ public class QAMingZhengSearchActivity extends BaseListActivity implements View.
 			showLoading = true;
 			firstPage = true;
 			pageNum = 2;
-			// buildRequest reads keyword, and keyword is reset to empty right after this call. Any
-			// request built later carries whatever keyword holds at that time.
+			// buildRequest reads keyword, which stays set, so refreshes and later pages carry it
+			// too.
 			loadPage(1);
-			// 清空keyword
-			keyword = "";
 		}
 	}
 	

@@ -151,10 +151,8 @@ public class QAZhengWuSearchActivity extends BaseListActivity implements View.On
 			firstPage = true;
 			pageNum = 2;
 
+			// The keyword stays set, so later refresh and load-more requests are built with it.
 			loadPage(1);
-			// The keyword is cleared only after loadPage has built the request with it. Later
-			// refresh and load-more requests are built with an empty keyword.
-			this.keyword = "";
 		}
 	}
 

@@ -63,6 +63,8 @@ public class PeopleFacilitySearchFragmentTest extends WithServer {
 		keyword.setText("敬老");
 		page.findViewById(R.id.addview_lh_pf_search_button).performClick();
 		waitFor(() -> rows(list, R.id.lh_peoplefacility_name).equals(Arrays.asList("陆家嘴敬老院")));
+		pullToRefresh((PullToRefreshListView) page.findViewById(R.id.base_commom_listview_fragment_listview));
+		assertEquals(Arrays.asList("陆家嘴敬老院"), rows(list, R.id.lh_peoplefacility_name));
 
 		page.findViewById(R.id.addview_lh_pf_search_goto_typebutton).performClick();
 		page.findViewById(R.id.addview_lh_pf_search_area).performClick();

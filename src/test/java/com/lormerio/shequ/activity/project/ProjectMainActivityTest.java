@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,6 +71,13 @@ public class ProjectMainActivityTest extends WithServer {
 		assertEquals("正在定位...", location.getText().toString());
 		assertEquals("济困类", pager().getAdapter().getPageTitle(1));
 		waitFor(() -> rows(1).equals("困难家庭帮扶计划"));
+		// 济困类里没有“银龄”，刷新后也没有
+		View second = pager().getChildAt(1);
+		((EditText) second.findViewById(R.id.addview_project_search_keyword)).setText("银龄");
+		second.findViewById(R.id.addview_project_search_button).performClick();
+		waitFor(() -> rows(1).isEmpty());
+		pullToRefresh((PullToRefreshListView) second.findViewById(R.id.base_commom_listview_fragment_listview));
+		assertEquals("", rows(1));
 
 		page.findViewById(R.id.addview_project_search_button).performClick();
 		assertEquals("请输入查询关键字", ShadowToast.getTextOfLatestToast());
@@ -78,6 +86,8 @@ public class ProjectMainActivityTest extends WithServer {
 		keyword.setText("银龄");
 		page.findViewById(R.id.addview_project_search_button).performClick();
 		waitFor(() -> rows(0).equals("银龄互助结对"));
+		pullToRefresh((PullToRefreshListView) page.findViewById(R.id.base_commom_listview_fragment_listview));
+		assertEquals("银龄互助结对", rows(0));
 
 		page.findViewById(R.id.addview_project_search_area).performClick();
 		ViewGroup popup = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -93,6 +103,22 @@ public class ProjectMainActivityTest extends WithServer {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("上海市徐汇区天平路街道", location.getText().toString());
 		assertEquals(View.VISIBLE, page.findViewById(R.id.addview_project_yourlocation_getagain_image).getVisibility());
+	}
+
+	/** 关掉项目页后，它的第一页不再收定位的广播 */
+	@Test
+	public void aClosedPageStopsListeningForTheLocation() {
+		int location = receivers(AppConstants.ACTION_LOCATION_OK);
+		Robolectric.buildActivity(ProjectMainActivity.class).setup().pause().stop().destroy();
+		assertEquals(location, receivers(AppConstants.ACTION_LOCATION_OK));
+	}
+
+	private static int receivers(String action) {
+		int count = 0;
+		for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers())
+			if (wrapper.getIntentFilter().hasAction(action))
+				count++;
+		return count;
 	}
 
 	@Test

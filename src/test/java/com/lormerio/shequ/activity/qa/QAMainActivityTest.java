@@ -63,6 +63,10 @@ public class QAMainActivityTest extends WithServer {
 		ListView list = search.listView;
 		waitFor(() -> list.getCount() == 1 + 1 + 1);
 		assertEquals("养老服务补贴的标准是多少?", row(list, 0, R.id.qa_mingzheng_adapter_question));
+		// 下拉刷新仍是这个关键字的结果
+		pullToRefresh(search.refreshListView);
+		assertEquals(1 + 1 + 1, list.getCount());
+		leavesVolumeKeysToTheWindow(search);
 
 		((ViewGroup) search.findViewById(R.id.tagview)).getChildAt(1).performClick(); // 日间照料
 		waitFor(() -> row(list, 0, R.id.qa_mingzheng_adapter_question).equals("日间照料中心提供哪些服务?"));
@@ -96,6 +100,12 @@ public class QAMainActivityTest extends WithServer {
 		((ViewGroup) search.findViewById(R.id.tagview)).getChildAt(2).performClick(); // 失业
 		waitFor(() -> search.listView.getCount() == 1 + 1 + 1);
 		assertEquals("失业登记", row(search.listView, 0, R.id.qa_zhengwu_adapter_title));
+		// 没点输入框（没有焦点）就输入并搜索，刷新后仍是结果
+		((EditText) search.findViewById(R.id.addview_qa_mingzheng_search_keyword)).setText("社保");
+		tap(search, R.id.addview_qa_mingzheng_search_ll);
+		waitFor(() -> row(search.listView, 0, R.id.qa_zhengwu_adapter_title).equals("社保卡补办"));
+		pullToRefresh(search.refreshListView);
+		assertEquals(1 + 1 + 1, search.listView.getCount());
 	}
 
 	@Test

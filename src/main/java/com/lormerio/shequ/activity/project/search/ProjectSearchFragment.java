@@ -48,7 +48,7 @@ public abstract class ProjectSearchFragment extends BaseListFragment implements 
 	private ArrayList areaList;
 
 	private String spGuid = "";
-	private String keyword = "";
+	String keyword = "";
 	protected String typeString = "";
 	String district = "";
 	String street = "";
@@ -113,7 +113,6 @@ public abstract class ProjectSearchFragment extends BaseListFragment implements 
 			isRefresh = true;
 			page = 2;
 			requestPage(1);
-			keyword = "";
 		}
 	}
 

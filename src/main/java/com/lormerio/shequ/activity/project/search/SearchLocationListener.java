@@ -43,7 +43,9 @@ class SearchLocationListener implements OnRegionSelectListener {
 			}
 		}
 
-		// Any pick restarts the list from page 1 and replaces its contents.
+		// Any pick restarts the list from page 1, without the last search's keyword, and replaces
+		// its contents.
+		this.fragment.keyword = "";
 		this.fragment.showLoading = true;
 		this.fragment.isRefresh = true;
 		this.fragment.page = 2;

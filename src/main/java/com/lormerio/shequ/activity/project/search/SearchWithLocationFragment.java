@@ -55,7 +55,7 @@ public class SearchWithLocationFragment extends BaseListFragment implements andr
 	ImageView locationRefreshImage;
 
 	private String spGuid = "";
-	private String keyword = "";
+	String keyword = "";
 	/**
 	 * Sent as TypeString on every request and passed to the detail screen as its title.
 	 */
@@ -156,7 +156,6 @@ public class SearchWithLocationFragment extends BaseListFragment implements andr
 			isRefresh = true;
 			page = 2;
 			requestPage(1);
-			keyword = "";
 		}
 	}
 
@@ -210,6 +209,13 @@ public class SearchWithLocationFragment extends BaseListFragment implements andr
 	@Override
 	protected void initData(Bundle saveInstanceState) {
 
+	}
+
+	@Override
+	public void onDestroyView() {
+		// Pairs with the registration in addDynamicView, made each time the view is created.
+		context.unregisterReceiver(locationReceiver);
+		super.onDestroyView();
 	}
 
 	@Override
