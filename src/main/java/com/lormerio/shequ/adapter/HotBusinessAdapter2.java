@@ -83,6 +83,7 @@ public class HotBusinessAdapter2 extends BaseAdapter {
 			holder.clazz.setVisibility(View.GONE);
 		} else {
 			holder.clazz.setText(AppConfig.serviceCategory);
+			holder.clazz.setVisibility(View.VISIBLE);
 		}
 		// Only the exact string "true" shows the label. Both branches set visibility, so a
 		// recycled row never keeps the previous row's state.

@@ -46,8 +46,6 @@ class HotBusinessListAreaCallback implements OnRegionSelectListener
 			activity.areaText.setText(activity.street);
 		}
 		
-		// The street is cleared on every pick, so the list request filters by district alone.
-		activity.street = "";
 		activity.showLoading = true;
 		// The refresh flag makes onDataLoaded replace the list with the result for page 1.
 		activity.isRefresh = true;

@@ -216,7 +216,7 @@ public class LHOldManGoodsDetailActivity extends BaseDetailActivity implements
 		}
 		// The market price is drawn struck through in both cases, including the phone-consult
 		// text.
-		marketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		marketPriceView.getPaint().setFlags(marketPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		contactView.setText("联系人：" + goodsBean.getContact());
 		contactPhoneView.setText("联系电话：" + goodsBean.getContactPhone());
 		boothView.setText("老年用品展台：" + goodsBean.getBooth());
@@ -264,12 +264,11 @@ public class LHOldManGoodsDetailActivity extends BaseDetailActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back finishes with the exit animation. Other keys still reach super, but its result is
-		// dropped and true marks every key as handled.
+		// Back finishes with the exit animation. Other keys go to super, whose result is returned.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			ViewUtils.finishWithAnimation(this);
 		} else {
-			super.onKeyDown(keyCode, event);
+			return super.onKeyDown(keyCode, event);
 		}
 		return true;
 	}

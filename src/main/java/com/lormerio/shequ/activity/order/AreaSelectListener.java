@@ -33,8 +33,6 @@ class AreaSelectListener implements OnRegionSelectListener {
         } else {
             activity.areaText.setText(activity.street);
         }
-        // The street is cleared in every case, so the reload filters by district only.
-        activity.street="";
         // 重新获取第一页数据
         activity.showLoading = true;
         // isFirstPage makes onDataLoaded replace the list instead of appending to it.

@@ -41,5 +41,12 @@ public class HotBusinessListFragmentTest extends WithServer {
 		waitFor(() -> rows(list, name).equals(Arrays.asList("乐龄助餐点")));
 		assertEquals("助餐", ((TextView) page.findViewById(R.id.lh_hb_text_type)).getText().toString());
 		assertEquals("养老服务", rows(list, R.id.lh_hotbusiness_adapter_clazz).get(0));
+
+		// 外滩街道没有助餐点
+		page.findViewById(R.id.addview_lh_hb_search_area).performClick();
+		pick(R.id.listView, 1);
+		pick(R.id.listView2, 2);
+		waitFor(() -> rows(list, name).isEmpty());
+		assertEquals("外滩街道", ((TextView) page.findViewById(R.id.lh_hb_text_area)).getText().toString());
 	}
 }

@@ -72,5 +72,10 @@ public class ReserveActivityTest extends WithServer {
 		assertEquals(LHHotBusinessDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals(49, detail.getIntExtra("LHHotBusinessBeanTypeID", 0));
 		assertEquals("贴心保姆中介", ((BusinessBean) detail.getSerializableExtra("LHHotBusinessBean")).getName());
+
+		// 保姆中介在外滩街道，南京东路街道没有
+		tap(activity, R.id.addview_lh_hb_search_area);
+		pick(1, 1);
+		waitFor(() -> rows(list).isEmpty());
 	}
 }
