@@ -71,7 +71,8 @@ public class OrderAppraiseActivity extends BaseActivity implements OnClickListen
 	
 	/**
 	 * Turns the three ratings into whole-number strings and trims the comment. It checks attitude,
-	 * quality, satisfaction and comment in that order and shows a tip for the first empty one.
+	 * quality, satisfaction and comment in that order and shows a tip for the first one left at
+	 * zero stars or empty.
 	 */
 	private boolean showLoading(){
 		//获取评价内容并获取评分星级
@@ -80,11 +81,11 @@ public class OrderAppraiseActivity extends BaseActivity implements OnClickListen
 		serviceQuality = mDecimalFormat.format(qualityBar.getRating());
 		satisfaction = mDecimalFormat.format(satisfactionBar.getRating());
 		comment = commentEdit.getText().toString().trim();
-		if(TextUtils.isEmpty(attitude)){
+		if("0".equals(attitude)){
 			ToastUtils.show(context, "请对服务态度做评价");
-		}else if(TextUtils.isEmpty(serviceQuality)){
+		}else if("0".equals(serviceQuality)){
 			ToastUtils.show(context, "请对服务质量做评价");
-		}else if(TextUtils.isEmpty(satisfaction)){
+		}else if("0".equals(satisfaction)){
 			ToastUtils.show(context, "请对满意度做评价");
 		}else if(TextUtils.isEmpty(comment)){
 			ToastUtils.show(context, "请填写评价内容");
@@ -150,15 +151,15 @@ public class OrderAppraiseActivity extends BaseActivity implements OnClickListen
 	}
 	
 	/**
-	 * Returning true marks every key as handled; the result of super.onKeyDown is ignored. Back
-	 * closes the screen with the animation instead of the default finish.
+	 * Back closes the screen with the animation instead of the default finish; other keys go to
+	 * super.onKeyDown, whose result is returned.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {//覆盖后退键onKeyDown方法
 		if(keyCode==KeyEvent.KEYCODE_BACK){
 			ViewUtils.finishWithAnimation(this);//返回上一个activity
 		}else{
-			super.onKeyDown(keyCode, event);
+			return super.onKeyDown(keyCode, event);
 		}
 		return true;
 	}

@@ -211,8 +211,8 @@ public class OrderDetailActivity extends BaseDetailActivity implements
         } else {
             appraiseButton.setVisibility(View.GONE);
         }
-        if (ActivityUtils.getPreference(context,
-                AppConstants.KEY_HEAD_IMAGES) == "") {
+        if ("".equals(ActivityUtils.getPreference(context,
+                AppConstants.KEY_HEAD_IMAGES))) {
             headImage.setImageDrawable(getResources().getDrawable(
                     R.drawable.default_big_shequ_news_imageview));
 

@@ -126,8 +126,8 @@ public class OrderListActivityWithTimeLine extends BaseHeaderListActivity {
         createImageManDate = (TextView) headerView
                 .findViewById(R.id.user_orderdetail_ordercreateman_data);
 
-        if (ActivityUtils.getPreference(context,
-                AppConstants.KEY_HEAD_IMAGES) == "") {
+        if ("".equals(ActivityUtils.getPreference(context,
+                AppConstants.KEY_HEAD_IMAGES))) {
             headImage.setImageDrawable(getResources().getDrawable(
                     R.drawable.default_big_shequ_news_imageview));
 

@@ -62,7 +62,10 @@ public class RegisterStepOneActivity extends BaseActivity
     } else if (!PhoneUtils.isDigits(phone)) {
       ToastUtils.show(context, "手机号码为数字格式11位");
     } else if (PhoneUtils.isMobileNumber(phone)) {
-      return true;
+      if (agreed) {
+        return true;
+      }
+      ToastUtils.show(context, "请先同意隐私条款");
     } else {
       ToastUtils.show(context, "请输入正确的手机号");
     }
@@ -122,7 +125,7 @@ public class RegisterStepOneActivity extends BaseActivity
     if (keyCode == KeyEvent.KEYCODE_BACK) {
       ViewUtils.finishWithAnimation(this);
     } else {
-      super.onKeyDown(keyCode, event);
+      return super.onKeyDown(keyCode, event);
     }
     return true;
   }

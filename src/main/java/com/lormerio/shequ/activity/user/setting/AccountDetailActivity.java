@@ -164,9 +164,9 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
           birthdayValue = "";
         }
       }
-      // The area sent is the one picked, as the area row shows it, else the saved one. genderValue
-      // is the checked button's label.
-      String area = pendingValue == null ? savedArea : areaText.getText().toString();
+      // The area sent is the one picked, street and business area joined, else the saved one.
+      // genderValue is the checked button's label.
+      String area = pendingValue == null ? savedArea : pendingValue + pendingField;
       loadAsync(new ApiRequests().updateProfile(context, nicknameInput, genderValue, birthdayValue,
           realNameInput, area, livingQuarterInput, detailAddressInput),
           new UserInfoSaveCallback(this));
@@ -376,12 +376,12 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
    */
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    // The hardware back key uses the same animated finish as the on-screen back layout, and every
-    // key is reported as handled.
+    // The hardware back key uses the same animated finish as the on-screen back layout; other keys
+    // go to super.
     if (keyCode == KeyEvent.KEYCODE_BACK) {
       ViewUtils.finishWithAnimation(this);
     } else {
-      super.onKeyDown(keyCode, event);
+      return super.onKeyDown(keyCode, event);
     }
     return true;
   }

@@ -41,8 +41,5 @@ class AddressPickListener implements OnRegionSelectListener {
 						+ activity.pendingField);
 			}
 		}
-		// 最终显示街道与商圈拼接后的文字
-		activity.areaText.setText(activity.pendingValue
-				+ activity.pendingField);
 	}
 }

@@ -39,6 +39,7 @@ public class RegisterTest extends WithServer {
 	public void registersAndLogsIn() throws Exception {
 		RegisterStepOneActivity one = Robolectric.setupActivity(RegisterStepOneActivity.class);
 		type(one, R.id.user_register_step_one_inputyourphone, "13912345678");
+		one.findViewById(R.id.user_register_step_one_checkbox).performClick(); // 同意隐私条款
 		RegisterStepTwoActivity two = next(one, R.id.user_register_step_one_getcode, RegisterStepTwoActivity.class);
 		List<String> sms = StandInServer.smsOutbox();
 		String code = sms.get(sms.size() - 1).replaceAll("^13912345678: \\D*(\\d{6}).*", "$1");
@@ -59,7 +60,7 @@ public class RegisterTest extends WithServer {
 	public void checksEachStepsForm() {
 		RegisterStepOneActivity one = Robolectric.setupActivity(RegisterStepOneActivity.class);
 		String[][] phones = { { "", "请填入手机号码" }, { "1391234567a", "手机号码为数字格式11位" },
-				{ "23912345678", "请输入正确的手机号" } };
+				{ "23912345678", "请输入正确的手机号" }, { "13912345678", "请先同意隐私条款" } };
 		for (String[] c : phones) {
 			type(one, R.id.user_register_step_one_inputyourphone, c[0]);
 			tap(one, R.id.user_register_step_one_getcode);

@@ -61,7 +61,7 @@ public class AccountDetailActivityTest extends WithServer {
 		tap(screen, R.id.lh_hb_applyfor_search_area);
 		ReserveActivityTest.pick(2, 1);
 		TextView area = (TextView) screen.findViewById(R.id.lh_hb_applyfor_search_area_text);
-		assertEquals("徐汇区天平路街道", area.getText().toString());
+		assertEquals("徐汇区--天平路街道", area.getText().toString());
 		save(screen);
 		String[] saved = { "张老师", "女", "1950-5-20", "南京东路小区", "徐汇区天平路街道" };
 		String[] keys = { AppConstants.KEY_NICKNAME, AppConstants.KEY_SEX, AppConstants.KEY_BIRTHDAY,
