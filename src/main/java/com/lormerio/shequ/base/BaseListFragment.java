@@ -243,11 +243,11 @@ public abstract class BaseListFragment extends Fragment implements
 	}
 
 	@Override
-	public void onDestroy() {
+	public void onDestroyView() {
 		// Pairs with the registration made in onCreateView, using the same context.
 		context.unregisterReceiver(networkReceiver);
 		networkReceiver = null;
-		super.onDestroy();
+		super.onDestroyView();
 	}
 
 	/**

@@ -116,7 +116,7 @@ public class SplashActivity extends Activity {
 		// This is a 5000 ms interval, but SplashLocationListener stops the client after the first
 		// fix.
 		locationOption.setScanSpan(5000);
-		locationOption.setCoorType("bd0911");
+		locationOption.setCoorType("bd09ll");
 		locationClient.setLocOption(locationOption);
 	}
 

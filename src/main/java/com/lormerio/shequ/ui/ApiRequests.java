@@ -89,7 +89,7 @@ public class ApiRequests {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("EncryptionKey", AppConstants.ENCRYPTED_SECRET);
 		params.put("appuserid", ActivityUtils.getPreference(context, AppConstants.KEY_USER_ID));
-		params.put("HeadImgName", "");
+		params.put("HeadImgName", HeadImgName);
 		// The encoded image itself travels in the "ImgName" field.
 		params.put("ImgName", b);
 		return ActivityUtils.createRequest(url, params, new HeadImageParser(), context);

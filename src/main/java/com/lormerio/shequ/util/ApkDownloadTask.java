@@ -39,7 +39,7 @@ class ApkDownloadTask implements Runnable {
 				dialog.tmpPath = dialog.saveDir + tmpFileName;
 			}
 			// 没有挂载SD卡，无法下载文件
-			if (dialog.apkPath == null || dialog.apkPath == "") {
+			if (dialog.apkPath == null || "".equals(dialog.apkPath)) {
 				dialog.handler.sendEmptyMessage(3);
 				return;
 			}
@@ -94,8 +94,10 @@ class ApkDownloadTask implements Runnable {
 
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			dialog.handler.sendEmptyMessage(3);
 		} catch (IOException e) {
 			e.printStackTrace();
+			dialog.handler.sendEmptyMessage(3);
 		}
 	}
 

@@ -33,7 +33,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	            Field[] fields = Build.class.getDeclaredFields();  
 	            for (Field field : fields) {  
 	                String name = field.getName();  
-	                String value = field.get(null).toString();  
+	                field.setAccessible(true);  
+	                String value = String.valueOf(field.get(null));  
 	                sb.append(name + ":" +value);  
 	                sb.append("\n");  
 	                  

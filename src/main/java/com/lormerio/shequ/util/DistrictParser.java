@@ -33,7 +33,7 @@ public class DistrictParser {
 				hcName = "宝山区";
 			}else if (key.contains("嘉定区")) {
 				hcName = "嘉定区";
-			}else if (key.contains("浦东区")) {
+			}else if (key.contains("浦东")) {
 				hcName = "浦东区";
 			}else if (key.contains("金山区")) {
 				hcName = "金山区";

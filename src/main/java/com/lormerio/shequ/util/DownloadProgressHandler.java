@@ -23,7 +23,7 @@ class DownloadProgressHandler extends Handler {
 		// 下载文件出错
 		case 3:
 			dialog.progressDialog.dismiss();
-			Toast.makeText(dialog.context, "无法下载安装文件，请检查SD卡是否挂载", 3000)
+			Toast.makeText(dialog.context, "无法下载安装文件，请检查SD卡是否挂载", Toast.LENGTH_LONG)
 					.show();
 			break;
 		// 更新进度条

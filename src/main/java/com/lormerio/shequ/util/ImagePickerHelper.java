@@ -171,7 +171,7 @@ public class ImagePickerHelper {
             return "";
         } else {
             int extenPosi = filePath.lastIndexOf('.');
-            return filePath.substring(extenPosi + 1);
+            return extenPosi == -1 ? "" : filePath.substring(extenPosi + 1);
         }
     }
 }

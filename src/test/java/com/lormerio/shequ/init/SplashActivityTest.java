@@ -53,6 +53,12 @@ public class SplashActivityTest extends WithServer {
 	public void laterStartsOpenTheMainScreen() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit()
 				.putBoolean("isFirstUse", false).commit();
-		assertEquals(MainActivity.class.getName(), nextScreen());
+		System.setProperty("baidu.location.address", "上海市浦东新区陆家嘴街道");
+		try {
+			assertEquals(MainActivity.class.getName(), nextScreen());
+		} finally {
+			System.clearProperty("baidu.location.address");
+		}
+		assertEquals("浦东区", AppConfig.cityName); // 区县列表里的名字
 	}
 }

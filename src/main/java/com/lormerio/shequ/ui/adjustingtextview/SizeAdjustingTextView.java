@@ -69,9 +69,9 @@ public class SizeAdjustingTextView extends TextView {
     }
 
     private void setAdjustedTextSize(float f) {
-        // Unit 0 means pixels. This goes through the override, so originalTextSize takes on the
-        // fitted size.
-        setTextSize(0, f);
+        // Unit 0 means pixels. This bypasses the override, so originalTextSize keeps the size that
+        // resetTextSize restores.
+        super.setTextSize(0, f);
         setLineSpacing(lineSpacingExtra, lineSpacingMultiplier);
     }
 

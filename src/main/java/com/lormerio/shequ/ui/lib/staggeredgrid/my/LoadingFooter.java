@@ -15,7 +15,7 @@ import com.lormerio.yijushequ.R;
  */
 public class LoadingFooter {
     protected View view;
-    protected LoadState state = LoadState.Idle;
+    protected LoadState state;
     ProgressBar progressBar;
     TextView textView;
     private Animation slideInAnimation;
@@ -30,7 +30,7 @@ public class LoadingFooter {
         // Overrides whatever duration the animation resource declares.
         slideInAnimation.setDuration(600);
 
-        // The state field already holds Idle, so this call returns before touching any view.
+        // The state field starts empty, so this call goes through and hides the footer.
         setState(LoadState.Idle);
     }
 
