@@ -15,6 +15,10 @@ public class ItemizedOverlay<Item extends OverlayItem> extends Overlay {
 	public ItemizedOverlay(Drawable marker, MapView mapView) {
 	}
 
+	public void addItem(Item item) {
+		items.add(item);
+	}
+
 	public void addItem(List<Item> list) {
 		items.addAll(list);
 	}

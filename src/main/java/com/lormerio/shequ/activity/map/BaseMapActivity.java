@@ -50,11 +50,14 @@ public abstract class BaseMapActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if(mapView != null) {
+			mapView.onResume();
+		}
 	}
 
 	@Override
 	protected void onStart() {
-		// mapView is resumed here and paused in both onPause and onStop.
+		// mapView is resumed here and in onResume, and paused in both onPause and onStop.
 		mapView.onResume();
 		super.onStart();
 	}

@@ -37,7 +37,7 @@ public class MarkerOverlay extends ItemizedOverlay {
 	public void addPoint(GeoPoint p1, String title, String snippet) {
 		OverlayItem item = new OverlayItem(p1, title, snippet);
 		this.items.add(item);
-		addItem(this.items);
+		addItem(item);
 	}
 
 	protected boolean onTap(int index) {

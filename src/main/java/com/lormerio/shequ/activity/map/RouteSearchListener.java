@@ -124,6 +124,9 @@ class RouteSearchListener implements MKSearchListener {
 			}
 			ArrayList<MKPoiInfo> start = result.getAddrResult().mStartPoiList;
 			ArrayList<MKPoiInfo> end = result.getAddrResult().mEndPoiList;
+			if ((start == null) || (end == null)) {
+				return;
+			}
 			// Transit drawing uses the whole first plan and leaves route unchanged. stepIndex
 			// starts at 0 here, not -1.
 			if ((start.size() > 0) & (end.size() > 0)) {
@@ -174,6 +177,9 @@ class RouteSearchListener implements MKSearchListener {
 			}
 			ArrayList<MKPoiInfo> start = result.getAddrResult().mStartPoiList;
 			ArrayList<MKPoiInfo> end = result.getAddrResult().mEndPoiList;
+			if ((start == null) || (end == null)) {
+				return;
+			}
 			if ((start.size() > 0) & (end.size() > 0)) {
 				MKPlanNode startNode = new MKPlanNode();
 				startNode.name = ((MKPoiInfo) start.get(0)).name;

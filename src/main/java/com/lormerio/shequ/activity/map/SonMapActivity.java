@@ -138,7 +138,7 @@ public class SonMapActivity extends BaseMapActivity implements View.OnClickListe
 	    locationOption.setAddrType("all");         				//返回地址信息
 	    // 5000 ms means one location request every 5 seconds while the client is started.
 	    locationOption.setScanSpan(5000);						//设置定位频率
-	    locationOption.setCoorType("bd0911");
+	    locationOption.setCoorType("bd09ll");
 	    
 	    locationClient.setLocOption(locationOption);
 	    
@@ -247,9 +247,9 @@ public class SonMapActivity extends BaseMapActivity implements View.OnClickListe
 		if (res.type == 0) {
 			//地理编码：通过地址检索坐标点
 			strInfo = String.format("当前设施纬度：%f 经度：%f",res.geoPt.getLatitudeE6() / 1e6, res.geoPt.getLongitudeE6() / 1e6);
-			// The cast keeps only whole degrees, so 31230000 becomes 31.23 and then 31.
-			pfLatitude = (int)(res.geoPt.getLatitudeE6() / 1e6);
-			pfLongitude = (int)(res.geoPt.getLongitudeE6() / 1e6);
+			// Kept in micro-degrees, as the route screen builds its GeoPoint from them.
+			pfLatitude = res.geoPt.getLatitudeE6();
+			pfLongitude = res.geoPt.getLongitudeE6();
 		}
 		if (res.type == 1) {
 			//反地理编码：通过坐标点检索详细地址及周边poi

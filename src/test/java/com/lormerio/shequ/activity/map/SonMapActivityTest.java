@@ -33,6 +33,11 @@ public class SonMapActivityTest extends WithServer {
 		GeoPoint marker = ((ItemizedOverlay<?>) map.getOverlays().get(0)).getItem(0).getPoint();
 		assertEquals(31.22, marker.getLatitudeE6() / 1e6, 0.03); // 浦东，陆家嘴一带
 		assertEquals(121.54, marker.getLongitudeE6() / 1e6, 0.03);
+		// 路线规划以这个标注为终点
+		tap(activity, R.id.map_detail_goto_see_rotue);
+		Intent route = shadowOf(activity).getNextStartedActivity();
+		assertEquals(marker.getLatitudeE6(), route.getIntExtra("pf_latitude", 0));
+		assertEquals(marker.getLongitudeE6(), route.getIntExtra("pf_longitude", 0));
 
 		tap(activity, R.id.map_detail_goto_see_error);
 		assertEquals(LoginActivity.class.getName(),
