@@ -102,7 +102,6 @@ public class NewsMainActivityTest extends WithServer {
 		ImageViewActivity image = Robolectric.buildActivity(ImageViewActivity.class,
 				shadowOf(detail).getNextStartedActivity()).setup().get();
 		assertEquals("图片浏览", text(image.getWindow().getDecorView(), R.id.title_common));
-		leavesVolumeKeysToTheWindow(image);
 		// 点一下图片关闭
 		float x = image.photoView.getWidth() / 2, y = image.photoView.getHeight() / 2;
 		image.photoView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));

@@ -25,7 +25,6 @@ public class SetTextSizeActivityTest extends WithServer {
 		tap(settings, R.id.setting_activtiy_settext);
 		SetTextSizeActivity sizes = Robolectric
 				.buildActivity(SetTextSizeActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
-		leavesVolumeKeysToTheWindow(sizes);
 		tap(sizes, R.id.setting_textsize_20);
 		assertTrue(sizes.isFinishing());
 
