@@ -40,8 +40,8 @@ public class AddErrorActivity extends BaseActivity implements OnClickListener{
 	/**
 	 * 提交纠错内容
 	 */
-	private void initComponents(){
-		// Sends the correction. It relies on showLoading having just stored the trimmed errorPoint
+	private void sendCorrection(){
+		// Sends the correction. It relies on validateInput having just stored the trimmed errorPoint
 		// and contact, so call it only after that returns true.
 		String methodName = AppConstants.METHOD_ADD_ERROR_CORRECTION  ;
 		HashMap<String ,Object> params  =  new HashMap<String, Object>() ;
@@ -64,7 +64,7 @@ public class AddErrorActivity extends BaseActivity implements OnClickListener{
 	 * showing a tip for the first failure. Returns true only when the contact matches a mobile or
 	 * a landline number.
 	 */
-	private boolean showLoading(){
+	private boolean validateInput(){
 		errorPoint = errorEdit.getText().toString().trim();
 		contact = contactEdit.getText().toString().trim() ;
 		if(TextUtils.isEmpty(errorPoint)){
@@ -114,8 +114,8 @@ public class AddErrorActivity extends BaseActivity implements OnClickListener{
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.userinfo_to_errorcorrection_senderror_button://确定按钮
-			if(showLoading()){//输入合法
-				initComponents();
+			if(validateInput()){//输入合法
+				sendCorrection();
 			}
 			break;
 		case R.id.back_linearlayout_alluse: //返回按钮

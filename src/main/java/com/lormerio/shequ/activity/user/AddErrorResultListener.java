@@ -4,7 +4,7 @@ import com.lormerio.shequ.base.ResultCallback;
 import com.lormerio.shequ.model.ApiResponse;
 import com.lormerio.shequ.ui.toast.ToastUtils;
 
-class AddErrorResultListener implements ResultCallback {
+class AddErrorResultListener implements ResultCallback<ApiResponse> {
 
     final AddErrorActivity activity;
 
@@ -12,13 +12,9 @@ class AddErrorResultListener implements ResultCallback {
         this.activity = activity;
     }
 
+    @Override
     public void onResult(ApiResponse response, boolean isValid) {
         ToastUtils.show(activity.context, "纠错发送成功");
         activity.finish();
-    }
-
-    @Override
-    public void onResult(Object result, boolean isValid) {
-        onResult((ApiResponse) result, isValid);
     }
 }

@@ -20,7 +20,7 @@ import java.util.HashMap;
  */
 public class ErrorListActivtiy extends BaseListActivity{
 	private ArrayList dataList ;
-	private ErrorListAdapter adapter10 ;
+	private ErrorListAdapter errorAdapter ;
 	private int totalCount ;
 
 	@Override
@@ -82,8 +82,8 @@ public class ErrorListActivtiy extends BaseListActivity{
 				}else{
 					hasMore = false ;
 				}
-				adapter10 = new ErrorListAdapter(context, dataList);
-				ActivityUtils.bindFirstPage(hasMore, context, adapter10, listView, refreshListView) ;
+				errorAdapter = new ErrorListAdapter(context, dataList);
+				ActivityUtils.bindFirstPage(hasMore, context, errorAdapter, listView, refreshListView) ;
 			}else{//获取更多数据
 				// Relies on dataList having been set by the first page.
 				ArrayList newData = (ArrayList) data ;
@@ -95,7 +95,7 @@ public class ErrorListActivtiy extends BaseListActivity{
 				}else{
 					hasMore = false ;
 				}
-				ActivityUtils.updateLoadState(hasMore, adapter10, refreshListView) ;
+				ActivityUtils.updateLoadState(hasMore, errorAdapter, refreshListView) ;
 			}
 		}
 	}

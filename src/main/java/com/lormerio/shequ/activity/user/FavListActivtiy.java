@@ -20,7 +20,7 @@ import java.util.HashMap;
  */
 public class FavListActivtiy extends BaseListActivity{
 	private ArrayList dataList ;
-	private FavListAdapter adapter11 ;
+	private FavListAdapter favAdapter ;
 	private int totalCount ;
 
 	@Override
@@ -82,8 +82,8 @@ public class FavListActivtiy extends BaseListActivity{
 				}else{
 					hasMore = false ;
 				}
-				adapter11 = new FavListAdapter(context, dataList);
-				ActivityUtils.bindFirstPage(hasMore, context, adapter11, listView, refreshListView) ;
+				favAdapter = new FavListAdapter(context, dataList);
+				ActivityUtils.bindFirstPage(hasMore, context, favAdapter, listView, refreshListView) ;
 			}else{//获取更多数据
 				// Appends to the list kept from the first page.
 				ArrayList newData = (ArrayList) data ;
@@ -95,7 +95,7 @@ public class FavListActivtiy extends BaseListActivity{
 				}else{
 					hasMore = false ;
 				}
-				ActivityUtils.updateLoadState(hasMore, adapter11, refreshListView) ;
+				ActivityUtils.updateLoadState(hasMore, favAdapter, refreshListView) ;
 			}
 		}
 	}

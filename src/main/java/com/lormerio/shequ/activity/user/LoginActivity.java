@@ -41,16 +41,16 @@ public class LoginActivity extends BaseActivity implements OnClickListener{
 
 
 	//-----Methods Start-----------
-	private void initComponents() {
-		// Nothing is sent unless both fields pass. showLoading also stores the trimmed values used
+	private void login() {
+		// Nothing is sent unless both fields pass. validateInput also stores the trimmed values used
 		// below.
-		if(showLoading()){
+		if(validateInput()){
 			String methodName = AppConstants.METHOD_USER_LOGIN ;
 			HashMap<String, Object> params = new HashMap<String, Object>();
 			params.put("EncryptionKey",AppConstants.ENCRYPTED_SECRET);
 			params.put("UserGuid", "");
 			params.put("UserName", userName);
-			// The password is trimmed in showLoading, so leading or trailing spaces are never
+			// The password is trimmed in validateInput, so leading or trailing spaces are never
 			// sent.
 			params.put("UserPwd", password);
 			params.put("code",1);
@@ -63,7 +63,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener{
 	 * 校验输入是否合法
 	 * @return true为合法  false为不合法
 	 */
-	private boolean showLoading() {
+	private boolean validateInput() {
 		userName = nicknameEdit.getText().toString().trim();//昵称
 		password = passwordEdit.getText().toString().trim();//密码
 		
@@ -120,7 +120,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener{
 		case R.id.login_button_login://登录按钮
 			// Validation runs on every tap, so repeated taps each start a new request when the
 			// input is valid.
-			initComponents();
+			login();
 			break;
 		case R.id.user_login_buttonregister:
 			ActivityNavigator.startActivityAnimated(context, RegisterStepOneActivity.class);

@@ -12,7 +12,7 @@ import com.lormerio.shequ.ui.toast.ToastUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-class LoginResultCallback implements ResultCallback {
+class LoginResultCallback implements ResultCallback<UserInfo> {
 
     final LoginActivity activity;
 
@@ -20,37 +20,23 @@ class LoginResultCallback implements ResultCallback {
         this.activity = activity;
     }
 
+    @Override
     public void onResult(UserInfo user, boolean isValid) {
-        String userId = user.getUserId();
-        String username = user.getUsername();
-        String password = user.getPassword();
-        String session = user.getSession();
-        String sessionData = user.getSessionData();
-        String userLevel = user.getUserLevel();
-        String nickname = user.getNickname();
-        String sex = user.getSex();
-        String birthday = user.getBirthday();
-        String realName = user.getRealName();
-        String area = user.getArea();
-        String residentialArea = user.getResidentialArea();
-        String addressDetail = user.getAddressDetail();
-        String headImages = user.getHeadImages();
-
         Map<String, String> map = new HashMap<String, String>();
-        map.put(AppConstants.KEY_USER_ID, userId);
-        map.put(AppConstants.KEY_USERNAME, username);
-        map.put(AppConstants.KEY_USER_PASSWORD, password);
-        map.put(AppConstants.KEY_USER_SESSION, session);
-        map.put(AppConstants.KEY_USER_SESSION_DATA, sessionData);
-        map.put(AppConstants.KEY_USER_LEVEL, userLevel);
-        map.put(AppConstants.KEY_NICKNAME, nickname);
-        map.put(AppConstants.KEY_SEX, sex);
-        map.put(AppConstants.KEY_BIRTHDAY, birthday);
-        map.put(AppConstants.KEY_REAL_NAME, realName);
-        map.put(AppConstants.KEY_AREA, area);
-        map.put(AppConstants.KEY_RESIDENTIAL_AREA, residentialArea);
-        map.put(AppConstants.KEY_DETAILED_ADDRESS, addressDetail);
-        map.put(AppConstants.KEY_HEAD_IMAGES, headImages);
+        map.put(AppConstants.KEY_USER_ID, user.getUserId());
+        map.put(AppConstants.KEY_USERNAME, user.getUsername());
+        map.put(AppConstants.KEY_USER_PASSWORD, user.getPassword());
+        map.put(AppConstants.KEY_USER_SESSION, user.getSession());
+        map.put(AppConstants.KEY_USER_SESSION_DATA, user.getSessionData());
+        map.put(AppConstants.KEY_USER_LEVEL, user.getUserLevel());
+        map.put(AppConstants.KEY_NICKNAME, user.getNickname());
+        map.put(AppConstants.KEY_SEX, user.getSex());
+        map.put(AppConstants.KEY_BIRTHDAY, user.getBirthday());
+        map.put(AppConstants.KEY_REAL_NAME, user.getRealName());
+        map.put(AppConstants.KEY_AREA, user.getArea());
+        map.put(AppConstants.KEY_RESIDENTIAL_AREA, user.getResidentialArea());
+        map.put(AppConstants.KEY_DETAILED_ADDRESS, user.getAddressDetail());
+        map.put(AppConstants.KEY_HEAD_IMAGES, user.getHeadImages());
 
         // 保存用户数据
         ActivityUtils.saveUserInfo(activity.context, map);
@@ -68,10 +54,5 @@ class LoginResultCallback implements ResultCallback {
 
         activity.finish();
         ActivityNavigator.applyCloseTransition(activity);
-    }
-
-    @Override
-    public void onResult(Object result, boolean isValid) {
-        onResult((UserInfo) result, isValid);
     }
 }

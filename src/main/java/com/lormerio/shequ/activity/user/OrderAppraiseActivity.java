@@ -46,11 +46,11 @@ public class OrderAppraiseActivity extends BaseActivity implements OnClickListen
 	private String comment;
 	
 	/**
-	 * Sends the ratings and comment only when showLoading passes. showLoading fills the four
+	 * Sends the ratings and comment only when validateInput passes. validateInput fills the four
 	 * fields used below.
 	 */
-	private void initComponents(){
-		if(showLoading()){//输入合法
+	private void submitAppraisal(){
+		if(validateInput()){//输入合法
 			String methodName = AppConstants.METHOD_APPRAISE_ORDER  ;//方法名
 			HashMap<String ,Object> params  =  new HashMap<String, Object>() ;//参数
 			params.put("EncryptionKey", AppConstants.ENCRYPTED_SECRET) ;//加密字段
@@ -74,7 +74,7 @@ public class OrderAppraiseActivity extends BaseActivity implements OnClickListen
 	 * quality, satisfaction and comment in that order and shows a tip for the first one left at
 	 * zero stars or empty.
 	 */
-	private boolean showLoading(){
+	private boolean validateInput(){
 		//获取评价内容并获取评分星级
 		DecimalFormat mDecimalFormat=new DecimalFormat("0");
 		attitude = mDecimalFormat.format(attitudeBar.getRating());
@@ -99,7 +99,7 @@ public class OrderAppraiseActivity extends BaseActivity implements OnClickListen
 	protected void setupViews() {
 		setContentView(R.layout.user_orderassessment_activity);
 		ViewUtils.setAdjustResize(this);
-		// The caller must put an OrderInfo under ORDER_BEAN. setupData and initComponents read it
+		// The caller must put an OrderInfo under ORDER_BEAN. setupData and submitAppraisal read it
 		// without a null check.
 		order = (OrderInfo) getIntent().getSerializableExtra(AppConstants.ORDER_BEAN);
 	}
@@ -142,7 +142,7 @@ public class OrderAppraiseActivity extends BaseActivity implements OnClickListen
 			ViewUtils.finishWithAnimation(this);//返回上一个activity
 			break ;
 		case R.id.userinfo_my_order_detail_activity_applybutton://确定评价按钮
-			initComponents();
+			submitAppraisal();
 			break;
 
 		default:

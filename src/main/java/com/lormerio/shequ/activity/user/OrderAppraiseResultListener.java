@@ -5,7 +5,7 @@ import com.lormerio.shequ.model.ApiResponse;
 import com.lormerio.shequ.util.ActivityNavigator;
 import com.lormerio.shequ.ui.toast.ToastUtils;
 
-class OrderAppraiseResultListener implements ResultCallback {
+class OrderAppraiseResultListener implements ResultCallback<ApiResponse> {
 
     final OrderAppraiseActivity activity;
 
@@ -13,6 +13,7 @@ class OrderAppraiseResultListener implements ResultCallback {
         this.activity = activity;
     }
 
+    @Override
     public void onResult(ApiResponse response, boolean isValid) {
         if (response != null && response.isSuccess()) {
             ToastUtils.show(activity.context,
@@ -20,10 +21,5 @@ class OrderAppraiseResultListener implements ResultCallback {
             activity.finish();
             ActivityNavigator.applyCloseTransition(activity);
         }
-    }
-
-    @Override
-    public void onResult(Object result, boolean isValid) {
-        onResult((ApiResponse) result, isValid);
     }
 }

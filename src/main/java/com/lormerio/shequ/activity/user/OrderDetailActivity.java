@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
@@ -88,8 +89,8 @@ public class OrderDetailActivity extends BaseDetailActivity implements
     private void showPickerDialog(CharSequence[] items) {
         AlertDialog.Builder dialogBuilder;
         android.content.DialogInterface.OnClickListener clickListener;
-        if (DeviceInfo.getSdkVersion() > 10) {
-            dialogBuilder = new AlertDialog.Builder(context, 3);
+        if (DeviceInfo.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1) {
+            dialogBuilder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT);
             clickListener = new OrderDetailDialogListener(this);
         } else {
             dialogBuilder = new AlertDialog.Builder(context);

@@ -29,7 +29,7 @@ import java.util.Map;
 public class OrderListActivityWithTimeLine extends BaseHeaderListActivity {
     private int totalCount;
     private ArrayList orderList;
-    private OrderListWithHeadAdapter adapter12;
+    private OrderListWithHeadAdapter orderAdapter;
     private View headerView;
 
     @Override
@@ -74,16 +74,16 @@ public class OrderListActivityWithTimeLine extends BaseHeaderListActivity {
                 // while 7 rows means the list is complete.
                 boolean isOnePageFull = totalSize >= 20 ? true : false;
 
-                adapter12 = new OrderListWithHeadAdapter(context, orderList);
+                orderAdapter = new OrderListWithHeadAdapter(context, orderList);
 
-                ActivityUtils.bindFirstPage(isOnePageFull, context, adapter12,
+                ActivityUtils.bindFirstPage(isOnePageFull, context, orderAdapter,
                         listView, refreshListView);
             } else {
                 // Later pages are appended. Loading continues while fewer rows are held than the
                 // total, e.g. 40 of 45.
-                ArrayList olderDates = (ArrayList) result;
-                orderList.addAll(olderDates);
-                ActivityUtils.updateLoadState(orderList.size() < totalCount, adapter12,
+                ArrayList nextPage = (ArrayList) result;
+                orderList.addAll(nextPage);
+                ActivityUtils.updateLoadState(orderList.size() < totalCount, orderAdapter,
                         refreshListView);
             }
         }
@@ -107,10 +107,10 @@ public class OrderListActivityWithTimeLine extends BaseHeaderListActivity {
 
     @Override
     public void initContent() {
-        LayoutInflater inflater1 = (LayoutInflater) context
+        LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        headerView = inflater1.inflate(R.layout.user_orderlist_head, null);
+        headerView = inflater.inflate(R.layout.user_orderlist_head, null);
         // On older platforms ListView accepts header views only before an adapter is set, so this
         // must run before setupAdapter.
         listView.addHeaderView(headerView, null, false);

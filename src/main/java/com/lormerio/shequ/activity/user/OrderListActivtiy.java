@@ -25,7 +25,7 @@ import java.util.Map;
 public class OrderListActivtiy extends BaseListActivity {
     private int totalCount;
     private ArrayList orderList;
-    private OrderListAdapter adapter13;
+    private OrderListAdapter orderAdapter;
 
     @Override
     protected View createDynamicView(LayoutInflater inflater) {
@@ -78,15 +78,15 @@ public class OrderListActivtiy extends BaseListActivity {
 
                 boolean isOnePageFull = totalSize >= 20 ? true : false;
 
-                adapter13 = new OrderListAdapter(context, orderList);
+                orderAdapter = new OrderListAdapter(context, orderList);
 
-                ActivityUtils.bindFirstPage(isOnePageFull, context, adapter13,
+                ActivityUtils.bindFirstPage(isOnePageFull, context, orderAdapter,
                         listView, refreshListView);
             } else {
-                ArrayList olderDates = (ArrayList) result;
-                orderList.addAll(olderDates);
+                ArrayList nextPage = (ArrayList) result;
+                orderList.addAll(nextPage);
                 // Keep loading while fewer orders are held than the total, e.g. 20 of 33.
-                ActivityUtils.updateLoadState(orderList.size() < totalCount, adapter13,
+                ActivityUtils.updateLoadState(orderList.size() < totalCount, orderAdapter,
                         refreshListView);
             }
         }

@@ -1,6 +1,5 @@
 package com.lormerio.shequ.activity.user;
 
-import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -35,13 +34,11 @@ public class RegisterActivity extends BaseActivity implements
 
     private String userName, password;
 
-    Context context3;
-
     LinearLayout rootLayout;
     ImageView userImage;
     private Handler handler;
 
-    private void initComponents() {
+    private void showFormLater() {
         // handler is created in setupViews. That must run before setupLayout, or this throws a
         // NullPointerException.
         handler.postDelayed(new RegisterLayoutRunnable(this), 200);
@@ -49,13 +46,13 @@ public class RegisterActivity extends BaseActivity implements
 
     /**
      * Plays the scale-in animation on the user image over 2.5 s. The scale-out animation is handed
-     * to the listener to run afterwards. context3 must already be set.
+     * to the listener to run afterwards.
      */
-    private void showLoading() {
+    private void animateUserImage() {
         Animation in = AnimationUtils
-                .loadAnimation(context3, R.anim.splash_in_scale);
+                .loadAnimation(context, R.anim.splash_in_scale);
         in.setDuration(2500);
-        final Animation out = AnimationUtils.loadAnimation(context3,
+        final Animation out = AnimationUtils.loadAnimation(context,
                 R.anim.splash_out_scale);
         out.setDuration(2500);
         userImage.startAnimation(in);
@@ -67,7 +64,7 @@ public class RegisterActivity extends BaseActivity implements
      * shake. Inputs are trimmed, so a whitespace-only entry counts as empty. Also stores the
      * trimmed name and password for the request.
      */
-    private boolean hideLoading() {
+    private boolean validateInput() {
         Animation shake = AnimationUtils.loadAnimation(this,
                 R.anim.anim_shake);
         userName = nameLabel.getEditText().getText().toString().trim();
@@ -75,25 +72,25 @@ public class RegisterActivity extends BaseActivity implements
         String confirm = confirmLabel.getEditText().getText().toString().trim();
 
         if (TextUtils.isEmpty(userName)) {
-            ToastUtils.show(context3, "请填入用户姓名");
+            ToastUtils.show(context, "请填入用户姓名");
             nameLabel.startAnimation(shake);
             return false;
         }
         if (TextUtils.isEmpty(password)) {
-            ToastUtils.show(context3, "请填入用户密码");
+            ToastUtils.show(context, "请填入用户密码");
             passwordLabel.startAnimation(shake);
             return false;
         }
 
         if (TextUtils.isEmpty(confirm)) {
-            ToastUtils.show(context3, "请填入要确认的密码");
+            ToastUtils.show(context, "请填入要确认的密码");
             confirmLabel.startAnimation(shake);
             return false;
         }
 
         // On a mismatch both password fields shake, since either one may be the wrong one.
         if (!confirm.equals(password)) {
-            ToastUtils.show(context3, "两次输入的密码不对");
+            ToastUtils.show(context, "两次输入的密码不对");
             passwordLabel.startAnimation(shake);
             confirmLabel.startAnimation(shake);
             return false;
@@ -105,7 +102,6 @@ public class RegisterActivity extends BaseActivity implements
     @Override
     protected void setupViews() {
         setContentView(R.layout.user_register_activity);
-        context3 = this;
         handler = new Handler();
     }
 
@@ -119,8 +115,8 @@ public class RegisterActivity extends BaseActivity implements
         confirmLabel = (FloatLabel) findViewById(R.id.register_activity_edittext_confirm_password);
         registerButton = (Button) findViewById(R.id.register_button);
 
-        showLoading();
-        initComponents();
+        animateUserImage();
+        showFormLater();
     }
 
     @Override
@@ -138,8 +134,8 @@ public class RegisterActivity extends BaseActivity implements
         switch (v.getId()) {
             case R.id.register_button:
                 // The request is built only after validation passed. It uses the trimmed values
-                // stored by hideLoading.
-                if (hideLoading()) {
+                // stored by validateInput.
+                if (validateInput()) {
                     String method = AppConstants.METHOD_REGISTER_USER;
                     Map<String, Object> keys = new HashMap<String, Object>();
                     keys.put("EncryptionKey", AppConstants.ENCRYPTED_SECRET);
@@ -147,9 +143,9 @@ public class RegisterActivity extends BaseActivity implements
                     keys.put("UserName", userName);
                     keys.put("Password", password);
                     keys.put("MobileInformation", DeviceInfo.getOsName());
-                    keys.put("Imei", DeviceInfo.getImei(context3));
+                    keys.put("Imei", DeviceInfo.getImei(context));
                     keys.put("OsVersion", DeviceInfo.getOsVersion());
-                    keys.put("AppVersion", DeviceInfo.getVersionName(context3));
+                    keys.put("AppVersion", DeviceInfo.getVersionName(context));
 
                     super.loadAsync(ActivityUtils.createRequest(method, keys,
                             new UserInfoParser(), this), new RegisterResultCallback(

@@ -4,13 +4,13 @@ import android.view.animation.Animation;
 
 class RegisterAnimationEndListener implements Animation.AnimationListener {
     final RegisterActivity activity;
-    private final Animation backAlphaAni2;
+    private final Animation outAnimation;
 
     RegisterAnimationEndListener(
             RegisterActivity activity,
-            Animation backAlphaAni2) {
+            Animation outAnimation) {
         this.activity = activity;
-        this.backAlphaAni2 = backAlphaAni2;
+        this.outAnimation = outAnimation;
     }
 
     @Override
@@ -20,7 +20,7 @@ class RegisterAnimationEndListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        activity.userImage.startAnimation(backAlphaAni2);
+        activity.userImage.startAnimation(outAnimation);
     }
 
     @Override

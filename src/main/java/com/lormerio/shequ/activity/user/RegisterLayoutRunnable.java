@@ -20,7 +20,7 @@ class RegisterLayoutRunnable implements Runnable {
         activity.rootLayout.setVisibility(View.VISIBLE);
         // 画出动画
         Animation layoutAnimation = AnimationUtils.loadAnimation(
-                activity.context3, R.anim.anim_register_lay_from_bootom);
+                activity.context, R.anim.anim_register_lay_from_bootom);
         layoutAnimation.setDuration(1000);
         layoutAnimation.setInterpolator(new DecelerateInterpolator());
         activity.rootLayout.startAnimation(layoutAnimation);

@@ -10,7 +10,7 @@ import com.lormerio.shequ.ui.toast.ToastUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-class RegisterResultCallback implements ResultCallback {
+class RegisterResultCallback implements ResultCallback<UserInfo> {
 
     final RegisterActivity activity;
 
@@ -18,33 +18,22 @@ class RegisterResultCallback implements ResultCallback {
         this.activity = activity;
     }
 
+    @Override
     public void onResult(UserInfo user, boolean isValid) {
-        String userId = user.getUserId();
-        String username = user.getUsername();
-        String password = user.getPassword();
-        String session = user.getSession();
-        String sessionData = user.getSessionData();
-        String userLevel = user.getUserLevel();
-
         Map<String, String> map = new HashMap<>();
-        map.put(AppConstants.KEY_USER_ID, userId);
-        map.put(AppConstants.KEY_USERNAME, username);
+        map.put(AppConstants.KEY_USER_ID, user.getUserId());
+        map.put(AppConstants.KEY_USERNAME, user.getUsername());
         map.put(AppConstants.KEY_USER_PASSWORD,
-                password);
-        map.put(AppConstants.KEY_USER_SESSION, session);
+                user.getPassword());
+        map.put(AppConstants.KEY_USER_SESSION, user.getSession());
         map.put(AppConstants.KEY_USER_SESSION_DATA,
-                sessionData);
-        map.put(AppConstants.KEY_USER_LEVEL, userLevel);
-        ActivityUtils.saveUserInfo(activity.context3, map);
-        ToastUtils.show(activity.context3,
+                user.getSessionData());
+        map.put(AppConstants.KEY_USER_LEVEL, user.getUserLevel());
+        ActivityUtils.saveUserInfo(activity.context, map);
+        ToastUtils.show(activity.context,
                 "恭喜您,成功注册加入宜居社区");
 
         activity.finish();
         ActivityNavigator.applyCloseTransition(activity);
-    }
-
-    @Override
-    public void onResult(Object result, boolean isValid) {
-        onResult((UserInfo) result, isValid);
     }
 }

@@ -92,14 +92,14 @@ public class UserCenterctivity extends Activity implements View.OnClickListener 
         startActivityForResult(intent, 0);
     }
 
-    private void showAvatarDialog(CharSequence[] colors) {
+    private void showAvatarDialog(CharSequence[] items) {
         // 兼容 3.X
         if (DeviceInfo.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1) {
             new AlertDialog.Builder(context,
                     AlertDialog.THEME_HOLO_LIGHT)
                     .setTitle("上传头像")
                     .setIcon(android.R.drawable.btn_star)
-                    .setItems(colors,
+                    .setItems(items,
                             new UserCenterPhotoPickListener(
                                     UserCenterctivity.this)).create().show();
 
@@ -107,7 +107,7 @@ public class UserCenterctivity extends Activity implements View.OnClickListener 
             new AlertDialog.Builder(context)
                     .setTitle("上传头像")
                     .setIcon(android.R.drawable.btn_star)
-                    .setItems(colors,
+                    .setItems(items,
                             new UserCenterPhotoPickListenerLegacy(
                                     UserCenterctivity.this)).create().show();
         }
@@ -231,8 +231,8 @@ public class UserCenterctivity extends Activity implements View.OnClickListener 
     }
 
     private void onAvatarClick() {
-        CharSequence[] colors = ActivityUtils.getAvatarOptions(context);
-        showAvatarDialog(colors);
+        CharSequence[] items = ActivityUtils.getAvatarOptions(context);
+        showAvatarDialog(items);
     }
 
     final void pickImageFromGallery() {

@@ -38,14 +38,14 @@ public class GetBackPasswordActivity extends BaseActivity implements View.OnClic
   private LinearLayout backLayout;
   private String phone;
 
-  private void initComponents() {
-    if (showLoading()) {
+  private void sendResetSms() {
+    if (validateInput()) {
       ApiRequests apiRequests = new ApiRequests();
       super.loadAsync(apiRequests.sendResetSms(context, phone), new GetBackPasswordCallback(this));
     }
   }
 
-  private boolean showLoading() {
+  private boolean validateInput() {
     phone = phoneInput.getEditText().getText().toString().trim();
     if (TextUtils.isEmpty(phone)) {
       ToastUtils.show(context, "请填入手机号码");
@@ -85,7 +85,7 @@ public class GetBackPasswordActivity extends BaseActivity implements View.OnClic
         ViewUtils.finishWithAnimation(this);
         break;
       case R.id.user_getback_password_getpassword:
-        initComponents();
+        sendResetSms();
         break;
       default:
         break;

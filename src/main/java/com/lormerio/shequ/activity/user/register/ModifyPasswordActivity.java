@@ -48,8 +48,8 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
   private String oldPassword;
   String newPassword;
 
-  private void initComponents() {
-    if (showLoading()) {
+  private void changePassword() {
+    if (validateInput()) {
       ApiRequests apiRequests = new ApiRequests();
       String userId = ActivityUtils.getPreference(context, AppConstants.KEY_USER_ID);
       super.loadAsync(apiRequests.changePassword(context, userId, oldPassword, newPassword),
@@ -57,7 +57,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
     }
   }
 
-  private boolean showLoading() {
+  private boolean validateInput() {
     oldPassword = oldPasswordInput.getEditText().getText().toString().trim();
     newPassword = newPasswordInput.getEditText().getText().toString().trim();
     String confirmPassword = confirmPasswordInput.getEditText().getText().toString().trim();
@@ -108,7 +108,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
         ViewUtils.finishWithAnimation(this);
         break;
       case R.id.user_modifypassword_activity_checkbutton:
-        initComponents();
+        changePassword();
         break;
       default:
         break;

@@ -55,7 +55,7 @@ public class RegisterStepOneActivity extends BaseActivity
   private LinearLayout backLayout;
   String phone;
 
-  private boolean initComponents() {
+  private boolean validateInput() {
     phone = phoneInput.getEditText().getText().toString().trim();
     if (TextUtils.isEmpty(phone)) {
       ToastUtils.show(context, "请填入手机号码");
@@ -107,7 +107,7 @@ public class RegisterStepOneActivity extends BaseActivity
         break;
       case R.id.user_register_step_one_getcode:
         // 点击获取验证码
-        if (initComponents()) {
+        if (validateInput()) {
           ApiRequests apiRequests = new ApiRequests();
           super.loadAsync(apiRequests.sendSms(context, phone), new RegisterStepOneCallback(this));
         }

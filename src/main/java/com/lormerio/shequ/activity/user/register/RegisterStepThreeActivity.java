@@ -1,6 +1,5 @@
 package com.lormerio.shequ.activity.user.register;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -30,7 +29,6 @@ public class RegisterStepThreeActivity extends BaseActivity implements View.OnCl
    * 延迟显示注册布局
    */
   private Handler handler;
-  Context context4;
   /**
    * 图像
    */
@@ -42,7 +40,7 @@ public class RegisterStepThreeActivity extends BaseActivity implements View.OnCl
   /**
    * 用户名
    */
-  private TextView realNameView;
+  private TextView phoneView;
   /**
    * 填写密码
    */
@@ -63,41 +61,41 @@ public class RegisterStepThreeActivity extends BaseActivity implements View.OnCl
    * 返回
    */
   private LinearLayout backLayout;
-  private String realName;
+  private String phone;
   private String password;
-  private String extraInfo;
+  private String code;
 
-  private void initComponents() {
+  private void showFormLater() {
     handler.postDelayed(new RegisterStepThreeRevealTask(this), 200);
   }
 
-  private void showLoading() {
-    Animation avatarIn = AnimationUtils.loadAnimation(context4, R.anim.splash_in_scale);
+  private void animateAvatar() {
+    Animation avatarIn = AnimationUtils.loadAnimation(context, R.anim.splash_in_scale);
     avatarIn.setDuration(2500);
-    final Animation avatarOut = AnimationUtils.loadAnimation(context4, R.anim.splash_out_scale);
+    final Animation avatarOut = AnimationUtils.loadAnimation(context, R.anim.splash_out_scale);
     avatarOut.setDuration(2500);
     avatarView.startAnimation(avatarIn);
     avatarIn.setAnimationListener(new RegisterStepThreeAnimationListener(this, avatarOut));
   }
 
-  private boolean hideLoading() {
+  private boolean validateInput() {
     // 输入有误时的抖动动画
     Animation shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_shake);
     password = passwordInput.getEditText().getText().toString().trim();
     String confirmPassword = confirmPasswordInput.getEditText().getText().toString().trim();
 
     if (TextUtils.isEmpty(password)) {
-      ToastUtils.show(context4, "请填入用户密码");
+      ToastUtils.show(context, "请填入用户密码");
       passwordInput.startAnimation(shakeAnimation);
     } else if (TextUtils.isEmpty(confirmPassword)) {
-      ToastUtils.show(context4, "请填入要确认的密码");
+      ToastUtils.show(context, "请填入要确认的密码");
       confirmPasswordInput.startAnimation(shakeAnimation);
     } else if (password.length() < 6) {
-      ToastUtils.show(context4, "为了您账户的安全,密码位数请大于6位");
+      ToastUtils.show(context, "为了您账户的安全,密码位数请大于6位");
     } else if (password.length() > 16) {
-      ToastUtils.show(context4, "为了方便您记忆,密码位数请小于16位");
+      ToastUtils.show(context, "为了方便您记忆,密码位数请小于16位");
     } else if (!confirmPassword.equals(password)) {
-      ToastUtils.show(context4, "两次输入的密码不对");
+      ToastUtils.show(context, "两次输入的密码不对");
       passwordInput.startAnimation(shakeAnimation);
       confirmPasswordInput.startAnimation(shakeAnimation);
     } else {
@@ -108,11 +106,10 @@ public class RegisterStepThreeActivity extends BaseActivity implements View.OnCl
 
   @Override protected void setupViews() {
     setContentView(R.layout.user_register_step_three_activity);
-    context4 = this;
     handler = new Handler();
     Intent intent = getIntent();
-    realName = intent.getStringExtra(AppConstants.REGISTER_STEP_TWO_PHONE_NAME);
-    extraInfo = intent.getStringExtra(AppConstants.REGISTER_STEP_TWO_CODE_NAME);
+    phone = intent.getStringExtra(AppConstants.REGISTER_STEP_TWO_PHONE_NAME);
+    code = intent.getStringExtra(AppConstants.REGISTER_STEP_TWO_CODE_NAME);
   }
 
   @Override protected void setupLayout() {
@@ -120,18 +117,18 @@ public class RegisterStepThreeActivity extends BaseActivity implements View.OnCl
     backLayout = (LinearLayout) findViewById(R.id.back_linearlayout_alluse);
     avatarView = (ImageView) findViewById(R.id.register_activity_userimage);
     contentLayout = (LinearLayout) findViewById(R.id.register_activity_lay);
-    realNameView = (TextView) findViewById(R.id.register_activity_edittext_realname);
+    phoneView = (TextView) findViewById(R.id.register_activity_edittext_realname);
     passwordInput = (FloatLabel) findViewById(R.id.register_activity_edittext_password);
     confirmPasswordInput =
         (FloatLabel) findViewById(R.id.register_activity_edittext_confirm_password);
     registerButton = (Button) findViewById(R.id.register_button);
-    showLoading();
-    initComponents();
+    animateAvatar();
+    showFormLater();
   }
 
   @Override protected void setupData() {
     titleView.setText("注册");
-    realNameView.setText(realName);
+    phoneView.setText(phone);
   }
 
   @Override protected void setupListeners() {
@@ -146,9 +143,9 @@ public class RegisterStepThreeActivity extends BaseActivity implements View.OnCl
         break;
       case R.id.register_button:
         // 点击注册按钮
-        if (hideLoading()) {
+        if (validateInput()) {
           ApiRequests apiRequest = new ApiRequests();
-          super.loadAsync(apiRequest.login(context4, realName, password, extraInfo),
+          super.loadAsync(apiRequest.login(context, phone, password, code),
               new RegisterStepThreeCallback(this));
         }
         break;

@@ -27,22 +27,16 @@ class RegisterStepThreeCallback implements ResultCallback<UserInfo> {
   }
 
   void handleRegisterResult(UserInfo userInfo, boolean cacheHit) {
-    String userId = userInfo.getUserId();
-    String username = userInfo.getUsername();
-    String userPwd = userInfo.getUserPwd();
-    String userSession = userInfo.getUserSession();
-    String userSessionData = userInfo.getUserSessionData();
-    String userLevel = userInfo.getUserLevel();
     // 自动登录保存
     Map<String, String> loginInfoMap = new HashMap<>();
-    loginInfoMap.put(AppConstants.KEY_USER_ID, userId);
-    loginInfoMap.put(AppConstants.KEY_USERNAME, username);
-    loginInfoMap.put(AppConstants.KEY_USER_PASSWORD, userPwd);
-    loginInfoMap.put(AppConstants.KEY_USER_SESSION, userSession);
-    loginInfoMap.put(AppConstants.KEY_USER_SESSION_DATA, userSessionData);
-    loginInfoMap.put(AppConstants.KEY_USER_LEVEL, userLevel);
-    ActivityUtils.saveUserInfo(activity.context4, loginInfoMap);
-    ToastUtils.show(activity.context4, "恭喜您,成功注册加入宜居社区");
+    loginInfoMap.put(AppConstants.KEY_USER_ID, userInfo.getUserId());
+    loginInfoMap.put(AppConstants.KEY_USERNAME, userInfo.getUsername());
+    loginInfoMap.put(AppConstants.KEY_USER_PASSWORD, userInfo.getUserPwd());
+    loginInfoMap.put(AppConstants.KEY_USER_SESSION, userInfo.getUserSession());
+    loginInfoMap.put(AppConstants.KEY_USER_SESSION_DATA, userInfo.getUserSessionData());
+    loginInfoMap.put(AppConstants.KEY_USER_LEVEL, userInfo.getUserLevel());
+    ActivityUtils.saveUserInfo(activity.context, loginInfoMap);
+    ToastUtils.show(activity.context, "恭喜您,成功注册加入宜居社区");
     activity.finish();
     ActivityNavigator.applyCloseTransition(activity);
   }

@@ -23,7 +23,7 @@ class RegisterStepThreeRevealTask implements Runnable {
     activity.contentLayout.setVisibility(View.VISIBLE);
     // 缓慢从下显示
     Animation revealAnimation =
-        AnimationUtils.loadAnimation(activity.context4, R.anim.anim_register_lay_from_bootom);
+        AnimationUtils.loadAnimation(activity.context, R.anim.anim_register_lay_from_bootom);
     revealAnimation.setDuration(1000);
     revealAnimation.setInterpolator(new DecelerateInterpolator());
     activity.contentLayout.startAnimation(revealAnimation);

@@ -45,7 +45,7 @@ public class RegisterStepTwoActivity extends BaseActivity implements View.OnClic
   String phone;
   String code;
 
-  private boolean initComponents() {
+  private boolean validateInput() {
     code = codeInput.getEditText().getText().toString().trim();
     if (TextUtils.isEmpty(code)) {
       ToastUtils.show(context, "请输入接受到的验证码");
@@ -88,7 +88,7 @@ public class RegisterStepTwoActivity extends BaseActivity implements View.OnClic
         break;
       case R.id.user_register_step_two_gotosetpassword:
         // 点击前往设置密码
-        if (initComponents()) {
+        if (validateInput()) {
           ApiRequests apiRequests = new ApiRequests();
           super.loadAsync(apiRequests.verifyCode(context, phone, code),
               new RegisterStepTwoCallback(this));

@@ -1,6 +1,7 @@
 package com.lormerio.shequ.activity.user.setting;
 
 import android.app.AlertDialog;
+import android.os.Build;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -66,7 +67,7 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
   private Button submitButton;
 
   // 返回按钮布局，同时作为区域弹窗的锚点
-  private LinearLayout areaAnchor;
+  private LinearLayout backLayout;
 
   // 输入的昵称
   private String nicknameInput;
@@ -110,9 +111,9 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
   // areaLayout的TextView
   TextView areaText;
 
-  String pendingField;
+  String pickedStreet;
 
-  String pendingValue;
+  String pickedDistrict;
 
   // 性别，最初是男，表单打开时取显示的性别
   private String genderValue = "男";
@@ -126,13 +127,12 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
   /**
    * 弹出生日选择对话框（仅在SDK版本大于10时）.
    */
-  private void initComponents() {
+  private void showBirthdayPicker() {
     // The birthday dialog only opens when the SDK version is above 10. On older devices, tapping
     // the birthday row does nothing.
-    int sdkVersion = DeviceInfo.getSdkVersion();
-    if (sdkVersion > 10) {
+    if (DeviceInfo.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1) {
       DatePicker datePicker = new DatePicker(this);
-      AlertDialog.Builder builder = new AlertDialog.Builder(context, 3);
+      AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT);
       builder.setTitle("选择您的生日");
       builder.setIcon(null);
       // The dialog cannot be cancelled, so it only closes through the confirm button.
@@ -148,9 +148,9 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
   /**
    * 读取输入的值并向服务器提交个人信息.
    */
-  private void showLoading() {
-    // hideLoading always returns true, so a tap on submit always sends the request.
-    if (hideLoading()) {
+  private void saveProfile() {
+    // readInputs always returns true, so a tap on submit always sends the request.
+    if (readInputs()) {
       // A null birthdayValue means no date was picked here. The saved birthday is sent instead, or
       // "" when there is none, so the request never carries null.
       if (birthdayValue == null) {
@@ -164,9 +164,9 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
           birthdayValue = "";
         }
       }
-      // The area sent is the one picked, street and business area joined, else the saved one.
+      // The area sent is the one picked, district and street joined, else the saved one.
       // genderValue is the checked button's label.
-      String area = pendingValue == null ? savedArea : pendingValue + pendingField;
+      String area = pickedDistrict == null ? savedArea : pickedDistrict + pickedStreet;
       loadAsync(new ApiRequests().updateProfile(context, nicknameInput, genderValue, birthdayValue,
           realNameInput, area, livingQuarterInput, detailAddressInput),
           new UserInfoSaveCallback(this));
@@ -176,7 +176,7 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
   /**
    * 读取各输入框的内容.
    */
-  private boolean hideLoading() {
+  private boolean readInputs() {
     // All four inputs are trimmed, so a field holding only spaces is submitted as an empty string.
     nicknameInput = nicknameEdit.getText().toString().trim();// 昵称
     realNameInput = realNameEdit.getText().toString().trim();// 真实姓名
@@ -205,7 +205,7 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
     // 标题文本
     titleView = (TextView) findViewById(R.id.title_common);
     // 返回
-    areaAnchor = (LinearLayout) findViewById(R.id.back_linearlayout_alluse);
+    backLayout = (LinearLayout) findViewById(R.id.back_linearlayout_alluse);
     // 文本框（nickname）
     nicknameEdit = (EditText) findViewById(R.id.user_accountdetail_activity_nickname);
     // 文本框（realname）
@@ -262,7 +262,7 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
 
     // 如果之前保存的Birthday不为空字符串
     if (!"".equals(ActivityUtils.getPreference(context, AppConstants.KEY_BIRTHDAY))) {
-      // savedBirthday stays null when nothing is saved, and showLoading treats null and "" alike.
+      // savedBirthday stays null when nothing is saved, and saveProfile treats null and "" alike.
       savedBirthday = ActivityUtils.getPreference(context, AppConstants.KEY_BIRTHDAY);
       birthdayEdit.setText(savedBirthday);
     }
@@ -294,7 +294,7 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
   @Override
   protected void setupListeners() {
     // 返回键
-    areaAnchor.setOnClickListener(this);
+    backLayout.setOnClickListener(this);
     // 单选框组（Gender）
     genderGroup.setOnCheckedChangeListener(this);
     // 提交保存按钮
@@ -340,11 +340,11 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
       break;
     // 生日的选择按钮
     case R.id.user_accountdetail_activity_setmytime:
-      initComponents();
+      showBirthdayPicker();
       break;
     // 提交保存按钮
     case R.id.user_accountdetail_activity_submit:
-      showLoading();
+      saveProfile();
       break;
     default:
       break;
@@ -361,11 +361,11 @@ public class AccountDetailActivity extends BaseActivity implements View.OnClickL
       areaPopup = new CascadingRegionPopup(context, areaList);
       areaPopup.setOnRegionSelectListener(new AddressPickListener(this));
       // The popup is anchored below the back layout, 50 pixels lower.
-      areaPopup.showAsDropDown(areaAnchor, 0, 50);
+      areaPopup.showAsDropDown(backLayout, 0, 50);
     } else if ((areaPopup != null) && areaPopup.isShowing()) {
       areaPopup.dismiss();
     } else {
-      areaPopup.showAsDropDown(areaAnchor, 0, 50);
+      areaPopup.showAsDropDown(backLayout, 0, 50);
     }
   }
 

@@ -12,7 +12,6 @@ class DatePickerConfirmListener implements DialogInterface.OnClickListener {
 
 	final AccountDetailActivity activity;
 
-	/// Constructeur
 
 	DatePickerConfirmListener(AccountDetailActivity activity, DatePicker datePicker) {
 		this.activity = activity;

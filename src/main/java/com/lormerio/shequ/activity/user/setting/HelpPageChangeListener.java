@@ -6,13 +6,9 @@ class HelpPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final SettingHelpActivity activity;
 
-	/// Constructeur
-
 	HelpPageChangeListener(SettingHelpActivity activity) {
 		this.activity = activity;
 	}
-
-	/// Public
 
 	@Override
 	public void onPageSelected(int i) {

@@ -7,13 +7,9 @@ class HelpSwipeTouchListener implements View.OnTouchListener {
 
 	final SettingHelpActivity activity;
 
-	/// Constructeur
-
 	HelpSwipeTouchListener(SettingHelpActivity activity) {
 		this.activity = activity;
 	}
-
-	/// Public
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {

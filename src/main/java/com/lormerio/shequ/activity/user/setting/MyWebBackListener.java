@@ -8,13 +8,9 @@ class MyWebBackListener implements View.OnClickListener {
 
 	final MyWebActivity activity;
 
-	/// Constructeur
-
 	MyWebBackListener(MyWebActivity activity) {
 		this.activity = activity;
 	}
-
-	/// Public
 
 	/**
 	 * 返回按钮点击后的监听

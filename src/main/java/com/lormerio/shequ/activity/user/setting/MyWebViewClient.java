@@ -16,13 +16,9 @@ class MyWebViewClient extends WebViewClient {
 	 */
 	final MyWebActivity activity;
 
-	/// Constructeur
-
 	MyWebViewClient(MyWebActivity activity) {
 		this.activity = activity;
 	}
-
-	/// Public
 
 	/**
 	 * 网页加载结束后。

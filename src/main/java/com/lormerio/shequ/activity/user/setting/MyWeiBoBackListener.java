@@ -10,12 +10,9 @@ import com.lormerio.yijushequ.R;
 class MyWeiBoBackListener implements View.OnClickListener {
 	final MyWeiBoActivity activity;
 
-	/// Constructeur
 	MyWeiBoBackListener(MyWeiBoActivity activity) {
 		this.activity = activity;
 	}
-	/// Public
-
 	@Override
 	public void onClick(View view) {
 		activity.finish();

@@ -13,7 +13,6 @@ class MyWeiBoChromeClient extends WebChromeClient {
 	 */
 	final MyWeiBoActivity  activity;
 	Context context;
-	/// Constructeur
 	public MyWeiBoChromeClient(MyWeiBoActivity activity,Context context) {
 		super();
 		this.activity = activity;

@@ -15,13 +15,9 @@ class MyWeiBoViewClient extends WebViewClient {
 	 */
 	final MyWeiBoActivity activity;
 
-	/// Constructeur
-
 	MyWeiBoViewClient(MyWeiBoActivity  activity) {
 		this.activity = activity;
 	}
-
-	/// Public
 
 	@Override
 	public void onPageFinished(WebView view, String url) {

@@ -11,13 +11,9 @@ class PrivacyPolicyBackListener implements View.OnClickListener {
 
 	final PrivacyPolicyActivity activity;
 
-	/// Constructeur
-
 	PrivacyPolicyBackListener(PrivacyPolicyActivity activity) {
 		this.activity = activity;
 	}
-
-	/// Public
 
 	@Override
 	public void onClick(View view) {

@@ -16,15 +16,11 @@ class PrivacyPolicyChromeClient extends WebChromeClient {
 
 	Context context;
 
-	/// Constructeur
-
 	public PrivacyPolicyChromeClient(PrivacyPolicyActivity activity, Context context) {
 		super();
 		this.activity = activity;
 		this.context = context;
 	}
-
-	/// Public
 
 	@Override
 	public void onProgressChanged(WebView view, int progress) {

@@ -16,13 +16,9 @@ class PrivacyPolicyViewClient extends WebViewClient {
 	 */
 	final PrivacyPolicyActivity  activity;
 
-	/// Constructeur
-
 	PrivacyPolicyViewClient(PrivacyPolicyActivity activity) {
 		this.activity = activity;
 	}
-
-	/// Public
 
 	@Override
 	public void onPageFinished(WebView view, String url) {

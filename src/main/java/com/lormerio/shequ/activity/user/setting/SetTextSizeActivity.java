@@ -88,12 +88,12 @@ public class SetTextSizeActivity extends BaseActivity2 implements
 
 		// Defaults to 14 when nothing is stored. A stored value outside the ten sizes matches no
 		// branch and leaves every row with its layout background.
-		int tmpTextSize = UserPrefs.getInt2(context,
+		int savedTextSize = UserPrefs.getInt2(context,
 				AppConstants.KEY_TEXT_SIZE, 14);
 
 		// Each branch colours every row, so exactly one row is highlighted and the other nine are
 		// white.
-		if (tmpTextSize == 12) {
+		if (savedTextSize == 12) {
 			textSize12Layout.setBackgroundColor(Color.parseColor("#3385CB"));
 			textSize13Layout.setBackgroundColor(Color.WHITE);
 			textSize14Layout.setBackgroundColor(Color.WHITE);
@@ -105,7 +105,7 @@ public class SetTextSizeActivity extends BaseActivity2 implements
 			textSize20Layout.setBackgroundColor(Color.WHITE);
 			textSize22Layout.setBackgroundColor(Color.WHITE);
 		}
-		if (tmpTextSize == 13) {
+		if (savedTextSize == 13) {
 			textSize12Layout.setBackgroundColor(Color.WHITE);
 			textSize13Layout.setBackgroundColor(Color.parseColor("#3385CB"));
 			textSize14Layout.setBackgroundColor(Color.WHITE);
@@ -117,7 +117,7 @@ public class SetTextSizeActivity extends BaseActivity2 implements
 			textSize20Layout.setBackgroundColor(Color.WHITE);
 			textSize22Layout.setBackgroundColor(Color.WHITE);
 		}
-		if (tmpTextSize == 14) {
+		if (savedTextSize == 14) {
 
 			textSize12Layout.setBackgroundColor(Color.WHITE);
 			textSize13Layout.setBackgroundColor(Color.WHITE);
@@ -130,7 +130,7 @@ public class SetTextSizeActivity extends BaseActivity2 implements
 			textSize20Layout.setBackgroundColor(Color.WHITE);
 			textSize22Layout.setBackgroundColor(Color.WHITE);
 		}
-		if (tmpTextSize == 15) {
+		if (savedTextSize == 15) {
 
 			textSize12Layout.setBackgroundColor(Color.WHITE);
 			textSize13Layout.setBackgroundColor(Color.WHITE);
@@ -143,7 +143,7 @@ public class SetTextSizeActivity extends BaseActivity2 implements
 			textSize20Layout.setBackgroundColor(Color.WHITE);
 			textSize22Layout.setBackgroundColor(Color.WHITE);
 		}
-		if (tmpTextSize == 16) {
+		if (savedTextSize == 16) {
 
 			textSize12Layout.setBackgroundColor(Color.WHITE);
 			textSize13Layout.setBackgroundColor(Color.WHITE);
@@ -156,7 +156,7 @@ public class SetTextSizeActivity extends BaseActivity2 implements
 			textSize20Layout.setBackgroundColor(Color.WHITE);
 			textSize22Layout.setBackgroundColor(Color.WHITE);
 		}
-		if (tmpTextSize == 17) {
+		if (savedTextSize == 17) {
 
 			textSize12Layout.setBackgroundColor(Color.WHITE);
 			textSize13Layout.setBackgroundColor(Color.WHITE);
@@ -172,7 +172,7 @@ public class SetTextSizeActivity extends BaseActivity2 implements
 			textSize22Layout.setBackgroundColor(Color.WHITE);
 
 		}
-		if (tmpTextSize == 18) {
+		if (savedTextSize == 18) {
 
 			textSize12Layout.setBackgroundColor(Color.WHITE);
 			textSize13Layout.setBackgroundColor(Color.WHITE);
@@ -185,7 +185,7 @@ public class SetTextSizeActivity extends BaseActivity2 implements
 			textSize20Layout.setBackgroundColor(Color.WHITE);
 			textSize22Layout.setBackgroundColor(Color.WHITE);
 		}
-		if (tmpTextSize == 19) {
+		if (savedTextSize == 19) {
 
 			textSize12Layout.setBackgroundColor(Color.WHITE);
 			textSize13Layout.setBackgroundColor(Color.WHITE);
@@ -198,7 +198,7 @@ public class SetTextSizeActivity extends BaseActivity2 implements
 			textSize20Layout.setBackgroundColor(Color.WHITE);
 			textSize22Layout.setBackgroundColor(Color.WHITE);
 		}
-		if (tmpTextSize == 20) {
+		if (savedTextSize == 20) {
 
 			textSize12Layout.setBackgroundColor(Color.WHITE);
 			textSize13Layout.setBackgroundColor(Color.WHITE);
@@ -212,7 +212,7 @@ public class SetTextSizeActivity extends BaseActivity2 implements
 			textSize22Layout.setBackgroundColor(Color.WHITE);
 		}
 
-		if (tmpTextSize == 22) {
+		if (savedTextSize == 22) {
 
 			textSize12Layout.setBackgroundColor(Color.WHITE);
 			textSize13Layout.setBackgroundColor(Color.WHITE);
