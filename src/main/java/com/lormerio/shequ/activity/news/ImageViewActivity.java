@@ -1,7 +1,6 @@
 package com.lormerio.shequ.activity.news;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.LinearLayout;
@@ -10,6 +9,7 @@ import android.widget.TextView;
 import com.lormerio.shequ.ui.ViewUtils;
 import com.lormerio.shequ.ui.lib.imageprogress.ProgressWheel;
 import com.lormerio.shequ.ui.photoview.PhotoView;
+import com.lormerio.shequ.ui.photoview.PhotoViewAttacher;
 import com.lormerio.yijushequ.R;
 
 /**
@@ -17,11 +17,10 @@ import com.lormerio.yijushequ.R;
  */
 public class ImageViewActivity extends Activity {
 	
-	private Context context;
 	private TextView titleView;
 	private LinearLayout backLayout;
 	PhotoView photoView;
-	private com.lormerio.shequ.ui.photoview.PhotoViewAttacher photoAttacher;
+	private PhotoViewAttacher photoAttacher;
 	ProgressWheel progressWheel;
 	private String imageUrl;
 	
@@ -36,7 +35,7 @@ public class ImageViewActivity extends Activity {
 		backLayout = (LinearLayout) this.findViewById(R.id.back_linearlayout_alluse);
 		photoView = (PhotoView) this.findViewById(R.id.imageview_photoview);
 		progressWheel = (ProgressWheel) this.findViewById(R.id.imageview_progresswheel);
-		photoAttacher = new com.lormerio.shequ.ui.photoview.PhotoViewAttacher(photoView);		
+		photoAttacher = new PhotoViewAttacher(photoView);		
 	}
 	
 	//加载图片
@@ -55,7 +54,6 @@ public class ImageViewActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.common_activity_imageview);
-		context = this;
 		// readIntent must run before loadImage, which passes imageUrl on. initViews must also run
 		// before loadImage and setListeners, because both use the views and the photoAttacher it
 		// assigns.

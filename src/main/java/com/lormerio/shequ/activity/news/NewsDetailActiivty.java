@@ -1,7 +1,5 @@
 package com.lormerio.shequ.activity.news;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -29,7 +27,6 @@ import com.lormerio.yijushequ.R;
  */
 public class NewsDetailActiivty extends BaseDetailActivity implements View.OnClickListener, OnItemClickListener {
 	
-	private Context context;
 	private Article newsBean;
 	private TextView titleView;
 	private TextView authorView;
@@ -70,7 +67,7 @@ public class NewsDetailActiivty extends BaseDetailActivity implements View.OnCli
 	//读取传递过来的参数
 	@Override
 	protected void setupLayout() {	
-		// The key "NewsBean" must match the one used by NewsListFragment and SecondNewsFragment.
+		// The key "NewsBean" must match the one used by NewsListFragment and NoticeListFragment.
 		// Every later method dereferences newsBean.
 		newsBean = (Article) getIntent().getSerializableExtra(
 				"NewsBean");
@@ -149,7 +146,6 @@ public class NewsDetailActiivty extends BaseDetailActivity implements View.OnCli
 	@Override
 	protected void setupViews() {
 		setContentView(R.layout.news_detail_activity);		
-		context = this;		
 	}
 	
 	//监听点击事件
@@ -209,7 +205,7 @@ public class NewsDetailActiivty extends BaseDetailActivity implements View.OnCli
 			// Users who are not logged in are sent to the login page instead. They have to reopen
 			// the menu afterwards to report an error.
 			if(!UserPrefs.getBoolean2(context,AppConstants.KEY_IS_LOGIN)){
-				ActivityNavigator.startActivityAnimated((Activity) context, LoginActivity.class);
+				ActivityNavigator.startActivityAnimated(context, LoginActivity.class);
 			}else{
 				Intent intent = new Intent();
 				intent.setClass(context, AddErrorActivity.class);

@@ -34,9 +34,9 @@ public class NewsListFragment extends BaseListFragment implements View.OnClickLi
 	 * into this list, so it must match the adapter's order.
 	 */
 	private ArrayList items;
-	private NewsAdapter adapter3;
+	private NewsAdapter newsAdapter;
 	private int totalCount;
-	private View rootView2;
+	private View rootView;
 	private String keyword = "";
 	private LinearLayout areaLayout, districtLayout;
 	TextView areaText, districtText;
@@ -50,17 +50,17 @@ public class NewsListFragment extends BaseListFragment implements View.OnClickLi
 
 	//添加下拉框
 	private void addDynamicView() {
-		areaText = (TextView) rootView2.findViewById(R.id.text_area);
+		areaText = (TextView) rootView.findViewById(R.id.text_area);
 		if (AppConfig.cityName != null) {
 			areaText.setText(AppConfig.cityName);
 		} else {
 			areaText.setText("上海市");
 		}
-		districtText = (TextView) rootView2.findViewById(R.id.text_district);
-		areaLayout = (LinearLayout) rootView2
+		districtText = (TextView) rootView.findViewById(R.id.text_district);
+		areaLayout = (LinearLayout) rootView
 				.findViewById(R.id.addview_news_search_area);
 
-		districtLayout = (LinearLayout) rootView2
+		districtLayout = (LinearLayout) rootView
 				.findViewById(R.id.addview_news_search_district);
 
 		// 数组形式
@@ -81,7 +81,7 @@ public class NewsListFragment extends BaseListFragment implements View.OnClickLi
 	}
 
 	// DropDown
-	private void initListView() {
+	private void toggleAreaPopup() {
 		// The popup is built on the first tap, and later taps toggle it. Both the area and
 		// district layouts call this method, so either one opens the same popup.
 		if (areaPopup == null) {
@@ -98,7 +98,7 @@ public class NewsListFragment extends BaseListFragment implements View.OnClickLi
 
 	@Override
 	protected View createDynamicView(LayoutInflater inflater) {
-		rootView2 = inflater.inflate(R.layout.addview_news_spinner, null);
+		rootView = inflater.inflate(R.layout.addview_news_spinner, null);
 
 		// When a city is known, the first request already sends it as DistrictName while the label
 		// shows the same name.
@@ -106,7 +106,7 @@ public class NewsListFragment extends BaseListFragment implements View.OnClickLi
 			districtName = AppConfig.cityName;
 		}
 		addDynamicView();
-		return rootView2;
+		return rootView;
 	}	
 	
 	@Override
@@ -140,7 +140,7 @@ public class NewsListFragment extends BaseListFragment implements View.OnClickLi
 		} else if (result instanceof ArrayList) {
 
 			// On refresh the list and adapter are rebuilt. Otherwise rows are appended, which
-			// requires an earlier refresh to have set items and adapter3.
+			// requires an earlier refresh to have set items and newsAdapter.
 			if (this.isRefresh) {
 				items = (ArrayList) result;
 				int loadedCount = items.size();
@@ -155,15 +155,15 @@ public class NewsListFragment extends BaseListFragment implements View.OnClickLi
 	
 				// A full first page suggests more may follow: 20 rows means more, 19 means none.
 				boolean hasMore = loadedCount >= 20;
-				adapter3 = new NewsAdapter(getActivity(), items);
-				ActivityUtils.bindFirstPage(hasMore, this.context, adapter3, this.listView,
+				newsAdapter = new NewsAdapter(getActivity(), items);
+				ActivityUtils.bindFirstPage(hasMore, this.context, newsAdapter, this.listView,
 						this.refreshListView);
 			} else {
 				ArrayList list = (ArrayList) result;
 				items.addAll(list);
 				// Example: totalCount 45 with 40 rows loaded means more; with 45 loaded, none.
 				boolean hasMore = (items.size() < totalCount);
-				ActivityUtils.updateLoadState(hasMore, adapter3, this.refreshListView);
+				ActivityUtils.updateLoadState(hasMore, newsAdapter, this.refreshListView);
 			}
 		}
 	}
@@ -183,10 +183,10 @@ public class NewsListFragment extends BaseListFragment implements View.OnClickLi
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.addview_news_search_area:
-			initListView();
+			toggleAreaPopup();
 			break;
 		case R.id.addview_news_search_district:
-			initListView();
+			toggleAreaPopup();
 			break;
 		default:
 			break;

@@ -15,7 +15,7 @@ public class NewsMainActivity extends BaseMainActivity {
 	@Override
 	protected void initFragments() {
 		// titles and fragments are paired by index. The first entry of news_main_fragment_name
-		// labels NewsListFragment and the second labels SecondNewsFragment, so adding a title
+		// labels NewsListFragment and the second labels NoticeListFragment, so adding a title
 		// needs a matching fragment.
 		titles = new ArrayList<>();
 		fragments = new ArrayList<>();
@@ -29,10 +29,7 @@ public class NewsMainActivity extends BaseMainActivity {
 		}
 
 		//实例化Fragment列表
-		NewsListFragment fragment1 = new NewsListFragment();
-		SecondNewsFragment fragment2 = new SecondNewsFragment();
-
-		fragments.add(fragment1);
-		fragments.add(fragment2);
+		fragments.add(new NewsListFragment());
+		fragments.add(new NoticeListFragment());
 	}
 }

@@ -3,8 +3,9 @@ package com.lormerio.shequ.activity.news;
 import android.view.View;
 
 import com.lormerio.shequ.ui.ViewUtils;
+import com.lormerio.shequ.ui.photoview.PhotoViewAttacher;
 
-class PhotoTapListener implements com.lormerio.shequ.ui.photoview.PhotoViewAttacher.OnPhotoTapListener {
+class PhotoTapListener implements PhotoViewAttacher.OnPhotoTapListener {
 	final ImageViewActivity activity;
 
 	PhotoTapListener(ImageViewActivity activity) {

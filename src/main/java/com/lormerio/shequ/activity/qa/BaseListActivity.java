@@ -97,7 +97,7 @@ public abstract class BaseListActivity extends Activity implements OnRefreshList
 
 		// initContent is called before the StateViewManager is created and the list is styled.
 		// Subclasses can add header views there but must not use adapter yet.
-		listView = (ListView) refreshListView.getRefreshableView();
+		listView = refreshListView.getRefreshableView();
 		initContent();
 		adapter = new StateViewManager(context, listView);
 		ViewUtils.setupPlainListView(context, listView);
@@ -132,9 +132,9 @@ public abstract class BaseListActivity extends Activity implements OnRefreshList
 	public abstract void initContent();
 
 	/* 页面加载 */
-	protected void loadPage(int param) {
+	protected void loadPage(int page) {
 		// 加载新数据
-		request = buildRequest(param);
+		request = buildRequest(page);
 		
 		loadData();
 

@@ -12,9 +12,9 @@ public class LoadTask extends AsyncTask {
 
 	final BaseListActivity activity;
 	
-	public LoadTask(BaseListActivity activity2) {
+	public LoadTask(BaseListActivity activity) {
 		super();
-		this.activity = activity2;
+		this.activity = activity;
 	}
 
 	protected Object runRequest(RequestParams... params) {

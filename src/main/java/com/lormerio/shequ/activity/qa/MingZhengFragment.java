@@ -15,7 +15,7 @@ import com.lormerio.yijushequ.R;
  */
 public class MingZhengFragment extends BaseFragment implements View.OnClickListener {
 
-    private View rootView6;
+    private View rootView;
     private LinearLayout communityCareLayout;
     private LinearLayout institutionCareLayout;
     private LinearLayout rescueLayout;
@@ -33,17 +33,17 @@ public class MingZhengFragment extends BaseFragment implements View.OnClickListe
      * qa_mingzheng_fragment, or findViewById returns null and setOnClickListener throws.
      */
     private void bindLayouts() {
-        communityCareLayout = (LinearLayout) rootView6.findViewById(R.id.qa_mingzheng_shequyanglao);
-        institutionCareLayout = (LinearLayout) rootView6.findViewById(R.id.qa_mingzheng_jigouyanglao);
-        rescueLayout = (LinearLayout) rootView6.findViewById(R.id.qa_mingzheng_jiuzhubangkun);
-        disabledEscortLayout = (LinearLayout) rootView6.findViewById(R.id.qa_mingzheng_kunjingertong);
-        marriageLayout = (LinearLayout) rootView6.findViewById(R.id.qa_mingzheng_hunyinguanli);
-        vaccinationLayout = (LinearLayout) rootView6.findViewById(R.id.qa_mingzheng_shouyangdengji);
-        supportLoanLayout = (LinearLayout) rootView6.findViewById(R.id.qa_mingzheng_fuxuyoudai);
-        disabilityLayout = (LinearLayout) rootView6.findViewById(R.id.qa_mingzheng_bingzhangguanli);
-        retirementLayout = (LinearLayout) rootView6.findViewById(R.id.qa_mingzheng_tuiwuanzhi);
-        incomeTeamLayout = (LinearLayout) rootView6.findViewById(R.id.qa_mingzheng_shouruhedui);
-        socialGroupLayout = (LinearLayout) rootView6.findViewById(R.id.qa_mingzheng_shehuituanti);
+        communityCareLayout = (LinearLayout) rootView.findViewById(R.id.qa_mingzheng_shequyanglao);
+        institutionCareLayout = (LinearLayout) rootView.findViewById(R.id.qa_mingzheng_jigouyanglao);
+        rescueLayout = (LinearLayout) rootView.findViewById(R.id.qa_mingzheng_jiuzhubangkun);
+        disabledEscortLayout = (LinearLayout) rootView.findViewById(R.id.qa_mingzheng_kunjingertong);
+        marriageLayout = (LinearLayout) rootView.findViewById(R.id.qa_mingzheng_hunyinguanli);
+        vaccinationLayout = (LinearLayout) rootView.findViewById(R.id.qa_mingzheng_shouyangdengji);
+        supportLoanLayout = (LinearLayout) rootView.findViewById(R.id.qa_mingzheng_fuxuyoudai);
+        disabilityLayout = (LinearLayout) rootView.findViewById(R.id.qa_mingzheng_bingzhangguanli);
+        retirementLayout = (LinearLayout) rootView.findViewById(R.id.qa_mingzheng_tuiwuanzhi);
+        incomeTeamLayout = (LinearLayout) rootView.findViewById(R.id.qa_mingzheng_shouruhedui);
+        socialGroupLayout = (LinearLayout) rootView.findViewById(R.id.qa_mingzheng_shehuituanti);
 
         communityCareLayout.setOnClickListener(this);
         institutionCareLayout.setOnClickListener(this);
@@ -60,11 +60,11 @@ public class MingZhengFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     protected View createView(LayoutInflater inflater) {
-        rootView6 = inflater.inflate(R.layout.qa_mingzheng_fragment, null);
+        rootView = inflater.inflate(R.layout.qa_mingzheng_fragment, null);
 
         bindLayouts();
 
-        return rootView6;
+        return rootView;
     }
 
     @Override

@@ -22,15 +22,10 @@ public class QAMainActivity extends BaseMainActivity {
         // Builds one TextValue per name in qa_main_fragment_name, in array order. The two pages
         // below are then added in a fixed order, MingZheng before ZhengWu.
         for (String titleName : titleNames) {
-            TextValue textValue = new TextValue(titleName);
-            fragments.add(textValue);
+            titles.add(new TextValue(titleName));
         }
-        MingZhengFragment qaMingZhengFragment = new MingZhengFragment();
-        ZhengWuFragment qaZhengWuFragment = new ZhengWuFragment();
-        titles.add(qaMingZhengFragment);
-        titles.add(qaZhengWuFragment);
-        // TabPagerAdapter取titles为标题、fragments为页面，交换上面两张表
-        ArrayList pages = titles; titles = fragments; fragments = pages;
+        fragments.add(new MingZhengFragment());
+        fragments.add(new ZhengWuFragment());
     }
 
 }

@@ -1,6 +1,5 @@
 package com.lormerio.shequ.activity.qa;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -58,7 +57,7 @@ public class QAMingZhengDetailActivity extends BaseDetailActivity implements Vie
 	/** 初始化滑动监听 */
 	private void initScrollListener() {
 		MyScrollView scrollView = (MyScrollView) findViewById(R.id.scrollview);
-		scrollView.setOnScrollListener(new DetailScrollListener(QAMingZhengDetailActivity.this));
+		scrollView.setOnScrollListener(new DetailScrollListener(this));
 	}
 
 	@Override
@@ -68,10 +67,10 @@ public class QAMingZhengDetailActivity extends BaseDetailActivity implements Vie
 
 	// 更多功能菜单的点击处理
 	@Override
-	public void onItemClick(View view, int postion) {
+	public void onItemClick(View view, int position) {
 		// Positions follow the order of the menu views set in initPath. Position 0 stores the
 		// question as a favourite under the civil-affairs category.
-		switch (postion) {
+		switch (position) {
 		case 0:
 			ActivityUtils.addFavorite(context, AppConstants.CIVIL_AFFAIRS_INTERPRETATION_CATEGORY, mingZhengBean.getQuestion(), mingZhengBean.getId());
 			break;
@@ -95,8 +94,7 @@ public class QAMingZhengDetailActivity extends BaseDetailActivity implements Vie
 				context.startActivity(intent);
 				overridePendingTransition(R.anim.anim_pin_window_right_in, R.anim.anim_pin_window_right_out);
 			} else {
-				// The cast requires context to be an Activity.
-				ActivityNavigator.startActivityAnimated((Activity) context, LoginActivity.class);
+				ActivityNavigator.startActivityAnimated(context, LoginActivity.class);
 			}
 			break;
 		}

@@ -33,7 +33,7 @@ import java.util.List;
 public class QAMingZhengSearchActivity extends BaseListActivity implements View.OnClickListener {
 
 	private String policyHelpProject; // 上個頁面傳遞過來的值
-	private int lastId;
+	private int totalCount;
 	private ArrayList items;
 	private QuestionListAdapter listAdapter;
 	
@@ -51,7 +51,7 @@ public class QAMingZhengSearchActivity extends BaseListActivity implements View.
 	EditText keywordEdit;
 	
 	/**根据上个页面的传递过来的东西，设置其typeID这些数值*/
-	private void setBaseLayout() {
+	private void applyPolicyType() {
 		// policyHelpProject must be non-null or equals throws. A value that matches no branch
 		// keeps the defaults: typeId 1, an empty typeName, an unchanged title and the default
 		// tagNames.
@@ -113,7 +113,7 @@ public class QAMingZhengSearchActivity extends BaseListActivity implements View.
 		}
 	}
 	
-	private void initTitleViews() {
+	private void buildTags() {
 		// Appends to tags, which is never cleared, so this must run only once. Each tag's id is
 		// its index in tagNames, and every tag starts checked.
 		for (int i = 0; i < tagNames.length; i++) {
@@ -126,8 +126,8 @@ public class QAMingZhengSearchActivity extends BaseListActivity implements View.
 	}
 	
 	/** 根据输入的关键字进行搜索 */
-	private void addDynamicView() {
-		if (initListView()) {
+	private void search() {
+		if (readKeyword()) {
 			// 清空Edittext数值，并调用方法隐藏键盘
 			keywordEdit.setText("");
 			KeyboardUtil.hideKeyboard(context);
@@ -142,14 +142,14 @@ public class QAMingZhengSearchActivity extends BaseListActivity implements View.
 	}
 	
 	/** 检查输入的关键字，不为空时保存到keyword */
-	private boolean initListView() {
+	private boolean readKeyword() {
 		boolean nonempty;
 		// Whitespace-only input counts as empty. In that case a hint is shown and keyword keeps
 		// its previous value.
-		String keyWord = keywordEdit.getText().toString().trim(); 
+		String input = keywordEdit.getText().toString().trim(); 
 		
-		if(!TextUtils.isEmpty(keyWord)){ 
-			keyword = keyWord;
+		if(!TextUtils.isEmpty(input)){ 
+			keyword = input;
 			nonempty = true;
 		}else{
 			ToastUtils.show(context, "请输入查询关键字");
@@ -158,13 +158,13 @@ public class QAMingZhengSearchActivity extends BaseListActivity implements View.
 		return nonempty;
 	}
 	
-	private void loadData() {
+	private void showTags() {
 		// 设置热门标签
-		initTitleViews();
+		buildTags();
 		// 顯示標籤
 		tagListView.setTags(tags);
 		// 設置點擊標簽回傳的值的處理是在另外一個class中
-		tagListView.setOnTagClickListener(new MingZhengTagListener(QAMingZhengSearchActivity.this));
+		tagListView.setOnTagClickListener(new MingZhengTagListener(this));
 	}
 	
 	@Override
@@ -183,7 +183,7 @@ public class QAMingZhengSearchActivity extends BaseListActivity implements View.
 			ToastUtils.show(context, hintStr);
 		} else if (data instanceof ArrayList) {
 			// The first page replaces the list and reads the total hit count from the first item's
-			// totalCount into lastId. An empty page leaves lastId unchanged.
+			// totalCount into totalCount. An empty page leaves totalCount unchanged.
 			if (firstPage) {
 				items = (ArrayList) data;
 				int length = items.size();
@@ -191,7 +191,7 @@ public class QAMingZhengSearchActivity extends BaseListActivity implements View.
 					adapter.showEmpty();
 				}
 				if (length > 0) {
-					lastId = ((Consultation) items.get(0)).getTotalCount();
+					totalCount = ((Consultation) items.get(0)).getTotalCount();
 					adapter.showContent();
 				}
 				// A full page of 20, the same as pageSize, means more pages may follow.
@@ -204,7 +204,7 @@ public class QAMingZhengSearchActivity extends BaseListActivity implements View.
 				// Later pages are appended, and more stays true while fewer than the total are
 				// loaded. For example, with a total of 45 the loaded count goes 20, 40, then 45,
 				// where it stops. This branch needs a first page already loaded, or items is null.
-				boolean more = items.size() < lastId;
+				boolean more = items.size() < totalCount;
 				ActivityUtils.updateLoadState(more, listAdapter, refreshListView);
 			}
 		}
@@ -233,8 +233,8 @@ public class QAMingZhengSearchActivity extends BaseListActivity implements View.
 		ViewUtils.setAdjustResize(this);
 		// 获取传递过来的值
 		policyHelpProject = getIntent().getStringExtra("policy_help_project");
-		// Must run before loadData, because it picks tagNames.
-		setBaseLayout();
+		// Must run before showTags, because it picks tagNames.
+		applyPolicyType();
 		
 		// 注册搜索headerview
 		LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -243,8 +243,8 @@ public class QAMingZhengSearchActivity extends BaseListActivity implements View.
 		listView.addHeaderView(headerView);
 		
 		keywordEdit = (EditText) headerView.findViewById(R.id.addview_qa_mingzheng_search_keyword);
-		LinearLayout llSearch = (LinearLayout) headerView.findViewById(R.id.addview_qa_mingzheng_search_ll);
-		llSearch.setOnClickListener(this);
+		LinearLayout searchLayout = (LinearLayout) headerView.findViewById(R.id.addview_qa_mingzheng_search_ll);
+		searchLayout.setOnClickListener(this);
 		backLayout.setOnClickListener(this);
 		
 		// 注册业务标签
@@ -253,17 +253,17 @@ public class QAMingZhengSearchActivity extends BaseListActivity implements View.
 		TextView hotTagView = (TextView) headerView.findViewById(R.id.addview_qa_mingzheng_hottag_textview);
 		hotTagView.setText("热门标签");
 		// 设置热门标签
-		loadData();
+		showTags();
 	}
 	
 	@Override
-	protected void onItemSelected(int postion) {
+	protected void onItemSelected(int position) {
 		Intent intent = new Intent(context, QAMingZhengDetailActivity.class);
 		// Subtract one for the header view added in initContent. The bean becomes the detail
 		// page's QAMingZhengBean extra.
-		Serializable bean = (Serializable) items.get(postion - 1);
+		Serializable bean = (Serializable) items.get(position - 1);
 		intent.putExtra("QAMingZhengBean", bean);
-		ViewUtils.overrideTransition(QAMingZhengSearchActivity.this, false);
+		ViewUtils.overrideTransition(this, false);
 		startActivity(intent);
 	}
 
@@ -271,7 +271,7 @@ public class QAMingZhengSearchActivity extends BaseListActivity implements View.
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.addview_qa_mingzheng_search_ll:
-			addDynamicView();
+			search();
 			break;
 		case R.id.back_linearlayout_alluse:
 			ViewUtils.finishWithAnimation(this);

@@ -1,6 +1,5 @@
 package com.lormerio.shequ.activity.qa;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -61,7 +60,7 @@ public class QAZhengWuDetailActivity extends BaseDetailActivity implements View.
 	/** 初始化滑动监听 */
 	private void initScrollListener() {
 		MyScrollView scrollView = (MyScrollView) findViewById(R.id.scrollview);
-		scrollView.setOnScrollListener(new ZhengWuDetailScrollListener(QAZhengWuDetailActivity.this));
+		scrollView.setOnScrollListener(new ZhengWuDetailScrollListener(this));
 	}
 	
 	@Override
@@ -70,10 +69,10 @@ public class QAZhengWuDetailActivity extends BaseDetailActivity implements View.
 	}
 
 	@Override
-	public void onItemClick(View view, int postion) {
+	public void onItemClick(View view, int position) {
 		// Positions follow the order of the menu views set in initPath. Position 0 stores the
 		// title as a favourite under the government-navigation category.
-		switch (postion) {
+		switch (position) {
 		case 0:
 			ActivityUtils.addFavorite(context, AppConstants.GOVERNMENT_NAVIGATION_CATEGORY, zhengWuBean.getTitle(), zhengWuBean.getId());
 			break;
@@ -97,8 +96,7 @@ public class QAZhengWuDetailActivity extends BaseDetailActivity implements View.
 				context.startActivity(intent);
 				overridePendingTransition(R.anim.anim_pin_window_right_in, R.anim.anim_pin_window_right_out);
 			} else {
-				// The cast requires context to be an Activity.
-				ActivityNavigator.startActivityAnimated((Activity) context, LoginActivity.class);
+				ActivityNavigator.startActivityAnimated(context, LoginActivity.class);
 			}
 			break;
 		}

@@ -42,20 +42,20 @@ public class QAZhengWuSearchActivity extends BaseListActivity implements View.On
 	private String navGuid = "";
 	private ArrayList items;
 	private int totalCount;
-	private GovAffairsAdapter adapter9;
+	private GovAffairsAdapter listAdapter;
 	private TagListView tagListView;
 	private final List tagList = new ArrayList();
 	/**
-	 * Used only when the project key matches none of the branches in setBaseLayout.
+	 * Used only when the project key matches none of the branches in applyPolicyType.
 	 */
 	private String[] tagNames = { "遗失", "缴纳", "转外地证", "养老险", "保险" };
 
 	/**
 	 * Maps the project key to the TypeId (1 to 9) and TypeString sent to the server, and to the
-	 * hot-tag list. It must run before initTitleViews, because buildTags reads tagNames. An
+	 * hot-tag list. It must run before initHeader, because buildTags reads tagNames. An
 	 * unknown key keeps typeId 1 with an empty type name. A null key throws here.
 	 */
-	private void setBaseLayout() {
+	private void applyPolicyType() {
 
 		if (projectKey.equals("qa_zhengwu_weijiwei")) {
 			typeId = 1;
@@ -106,7 +106,7 @@ public class QAZhengWuSearchActivity extends BaseListActivity implements View.On
 
 	}
 
-	private void initTitleViews() {
+	private void initHeader() {
 
 		// headerView must already be inflated by initContent.
 		tagListView = (TagListView) headerView.findViewById(R.id.tagview);
@@ -117,8 +117,8 @@ public class QAZhengWuSearchActivity extends BaseListActivity implements View.On
 		tagListView.setOnTagClickListener(new ZhengWuTagListener(this));
 
 		keywordEdit = (EditText) headerView.findViewById(R.id.addview_qa_mingzheng_search_keyword);
-		LinearLayout ll = (LinearLayout) headerView.findViewById(R.id.addview_qa_mingzheng_search_ll);
-		ll.setOnClickListener(this);
+		LinearLayout searchLayout = (LinearLayout) headerView.findViewById(R.id.addview_qa_mingzheng_search_ll);
+		searchLayout.setOnClickListener(this);
 
 		backLayout.setOnClickListener(this);
 	}
@@ -212,14 +212,14 @@ public class QAZhengWuSearchActivity extends BaseListActivity implements View.On
 
 				// Each first page replaces items and gets a new adapter, so appended pages are
 				// discarded on refresh.
-				adapter9 = new GovAffairsAdapter(context, items);
-				ActivityUtils.bindFirstPage(hasNextFlag, context, adapter9, listView, refreshListView);
+				listAdapter = new GovAffairsAdapter(context, items);
+				ActivityUtils.bindFirstPage(hasNextFlag, context, listAdapter, listView, refreshListView);
 
 			} else {
 
-				ArrayList data2 = (ArrayList) data;
+				ArrayList nextPage = (ArrayList) data;
 
-				items.addAll(data2);
+				items.addAll(nextPage);
 
 				boolean hasNextFlag = true;
 
@@ -232,7 +232,7 @@ public class QAZhengWuSearchActivity extends BaseListActivity implements View.On
 					hasNextFlag = false;
 				}
 
-				ActivityUtils.updateLoadState(hasNextFlag, adapter9, refreshListView);
+				ActivityUtils.updateLoadState(hasNextFlag, listAdapter, refreshListView);
 			}
 		}
 	}
@@ -240,7 +240,7 @@ public class QAZhengWuSearchActivity extends BaseListActivity implements View.On
 	/* 创建返回给服务器的访问请求 */
 	@Override
 	protected RequestParams buildRequest(int pageNum) {
-		String project = AppConstants.METHOD_QA_ZHENGWU;
+		String method = AppConstants.METHOD_QA_ZHENGWU;
 		HashMap properties = new HashMap();
 		properties.put("EncryptionKey", AppConstants.ENCRYPTED_SECRET);
 		properties.put("ChiefNavigationGuid", navGuid);
@@ -252,7 +252,7 @@ public class QAZhengWuSearchActivity extends BaseListActivity implements View.On
 		properties.put("pageNum", pageNum);
 		// This must stay equal to the 20 checked in onDataLoaded.
 		properties.put("pageSize", 20);
-		RequestParams request = ActivityUtils.createRequest(project, properties, new ServiceItemListParser(), context);
+		RequestParams request = ActivityUtils.createRequest(method, properties, new ServiceItemListParser(), context);
 		return request;
 	}
 
@@ -262,9 +262,9 @@ public class QAZhengWuSearchActivity extends BaseListActivity implements View.On
 		ViewUtils.setAdjustResize(this);
 		projectKey = getIntent().getStringExtra("policy_help_project");
 
-		// setBaseLayout runs before the header is built, because the title and tags depend on it.
+		// applyPolicyType runs before the header is built, because the title and tags depend on it.
 		// The base class has already set titleView before calling initContent.
-		setBaseLayout();
+		applyPolicyType();
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		headerView = inflater.inflate(R.layout.addview_qa_mingzheng_search, null);
 
@@ -274,7 +274,7 @@ public class QAZhengWuSearchActivity extends BaseListActivity implements View.On
 		TextView hotTagTextView = (TextView) headerView.findViewById(R.id.addview_qa_mingzheng_hottag_textview);
 		hotTagTextView.setText("热门关键词");
 
-		initTitleViews();
+		initHeader();
 	}
 
 	@Override
@@ -283,7 +283,7 @@ public class QAZhengWuSearchActivity extends BaseListActivity implements View.On
 		Intent intent = new Intent(context, QAZhengWuDetailActivity.class);
 		// Positions include the header row. For example, position 1 maps to items index 0.
 		intent.putExtra("QAZhengWuBean", (Serializable) items.get(position - 1));
-		ViewUtils.overrideTransition(this, Boolean.valueOf(false));
+		ViewUtils.overrideTransition(this, false);
 		startActivity(intent);
 	}
 

@@ -15,22 +15,22 @@ import com.lormerio.yijushequ.R;
  */
 public class ZhengWuFragment extends BaseFragment implements View.OnClickListener{
 
-    private View rootView7;
+    private View rootView;
 
     /**
      * This must run after inflation in createView. Each id must exist in qa_zhengwu_fragment, or
      * setOnClickListener throws on null.
      */
     private void bindLayouts() {
-        LinearLayout weijiweiLayout = (LinearLayout) rootView7.findViewById(R.id.qa_zhengwu_weijiwei);
-        LinearLayout rensheLayout = (LinearLayout) rootView7.findViewById(R.id.qa_zhengwu_rensheju);
-        LinearLayout gonganLayout = (LinearLayout) rootView7.findViewById(R.id.qa_zhengwu_gonganju);
-        LinearLayout minzhengLayout = (LinearLayout) rootView7.findViewById(R.id.qa_zhengwu_minzhengju);
-        LinearLayout fangguanLayout = (LinearLayout) rootView7.findViewById(R.id.qa_zhengwu_fangguanju);
-        LinearLayout liangshiLayout = (LinearLayout) rootView7.findViewById(R.id.qa_zhengwu_liangshiju);
-        LinearLayout zonggonghuiLayout = (LinearLayout) rootView7.findViewById(R.id.qa_zhengwu_zonggonghui);
-        LinearLayout chanlianLayout = (LinearLayout) rootView7.findViewById(R.id.qa_zhengwu_chanlian);
-        LinearLayout qitaLayout = (LinearLayout) rootView7.findViewById(R.id.qa_zhengwu_qita);
+        LinearLayout weijiweiLayout = (LinearLayout) rootView.findViewById(R.id.qa_zhengwu_weijiwei);
+        LinearLayout rensheLayout = (LinearLayout) rootView.findViewById(R.id.qa_zhengwu_rensheju);
+        LinearLayout gonganLayout = (LinearLayout) rootView.findViewById(R.id.qa_zhengwu_gonganju);
+        LinearLayout minzhengLayout = (LinearLayout) rootView.findViewById(R.id.qa_zhengwu_minzhengju);
+        LinearLayout fangguanLayout = (LinearLayout) rootView.findViewById(R.id.qa_zhengwu_fangguanju);
+        LinearLayout liangshiLayout = (LinearLayout) rootView.findViewById(R.id.qa_zhengwu_liangshiju);
+        LinearLayout zonggonghuiLayout = (LinearLayout) rootView.findViewById(R.id.qa_zhengwu_zonggonghui);
+        LinearLayout chanlianLayout = (LinearLayout) rootView.findViewById(R.id.qa_zhengwu_chanlian);
+        LinearLayout qitaLayout = (LinearLayout) rootView.findViewById(R.id.qa_zhengwu_qita);
 
         weijiweiLayout.setOnClickListener(this);
         rensheLayout.setOnClickListener(this);
@@ -45,11 +45,11 @@ public class ZhengWuFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     protected View createView(LayoutInflater inflater) {
-        rootView7 = inflater.inflate(R.layout.qa_zhengwu_fragment, null);
+        rootView = inflater.inflate(R.layout.qa_zhengwu_fragment, null);
 
         bindLayouts();
 
-        return rootView7;
+        return rootView;
     }
 
     @Override

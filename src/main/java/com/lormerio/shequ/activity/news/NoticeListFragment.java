@@ -25,15 +25,15 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class SecondNewsFragment extends BaseListFragment implements View.OnClickListener {
+public class NoticeListFragment extends BaseListFragment implements View.OnClickListener {
 	/**
 	 * A refresh replaces these rows and a later page is appended to them. onItemSelected indexes
 	 * into this list, so it must match the adapter's order.
 	 */
 	private ArrayList items;
-	private NewsAdapter adapter4;
+	private NewsAdapter noticeAdapter;
 	private int totalCount;
-	private View rootView3;
+	private View rootView;
 	private String keyword = "";
 	private LinearLayout areaLayout, districtLayout;
 	TextView areaText, districtText;
@@ -47,17 +47,17 @@ public class SecondNewsFragment extends BaseListFragment implements View.OnClick
 
 	//添加下拉框
 	private void addDynamicView() {
-		areaText = (TextView) rootView3.findViewById(R.id.text_area);
+		areaText = (TextView) rootView.findViewById(R.id.text_area);
 		if(AppConfig.cityName != null){
 			areaText.setText(AppConfig.cityName);
 		} else {
 			areaText.setText("上海市");
 		}
-		districtText = (TextView) rootView3.findViewById(R.id.text_district);
-		areaLayout = (LinearLayout) rootView3
+		districtText = (TextView) rootView.findViewById(R.id.text_district);
+		areaLayout = (LinearLayout) rootView
 				.findViewById(R.id.addview_news_search_area);
 
-		districtLayout = (LinearLayout) rootView3
+		districtLayout = (LinearLayout) rootView
 				.findViewById(R.id.addview_news_search_district);
 
 		// 数组形式
@@ -78,12 +78,12 @@ public class SecondNewsFragment extends BaseListFragment implements View.OnClick
 	}
 
 	// DropDown
-	private void initListView() {
+	private void toggleAreaPopup() {
 		// The popup is built on the first tap, and later taps toggle it. Both the area and
 		// district layouts call this method, so either one opens the same popup.
 		if (areaPopup == null) {
 			areaPopup = new CascadingRegionPopup(getActivity(), areaGroups);
-			areaPopup.setOnRegionSelectListener(new SecondAreaSelectListener(this));
+			areaPopup.setOnRegionSelectListener(new NoticeAreaSelectListener(this));
 			// The popup sits directly under areaLayout, offset 5 px down.
 			areaPopup.showAsDropDown(areaLayout, 0, 5);
 		} else if (areaPopup != null && areaPopup.isShowing()) {
@@ -95,7 +95,7 @@ public class SecondNewsFragment extends BaseListFragment implements View.OnClick
 
 	@Override
 	protected View createDynamicView(LayoutInflater inflater) {
-		rootView3 = inflater.inflate(R.layout.addview_news_spinner, null);
+		rootView = inflater.inflate(R.layout.addview_news_spinner, null);
 		
 		// When a city is known, the first request already sends it as DistrictName while the label
 		// shows the same name.
@@ -103,7 +103,7 @@ public class SecondNewsFragment extends BaseListFragment implements View.OnClick
 			districtName = AppConfig.cityName;
 		}
 		addDynamicView();
-		return rootView3;
+		return rootView;
 	}	
 	
 	@Override
@@ -138,7 +138,7 @@ public class SecondNewsFragment extends BaseListFragment implements View.OnClick
 		} else if (result instanceof ArrayList) {
 
 			// On refresh the list and adapter are rebuilt. Otherwise rows are appended, which
-			// requires an earlier refresh to have set items and adapter4.
+			// requires an earlier refresh to have set items and noticeAdapter.
 			if (this.isRefresh) {
 				items = (ArrayList) result;
 				int loadedCount = items.size();
@@ -154,15 +154,15 @@ public class SecondNewsFragment extends BaseListFragment implements View.OnClick
 
 				// A full first page suggests more may follow: 20 rows means more, 19 means none.
 				boolean hasMore = loadedCount >= 20;
-				adapter4 = new NewsAdapter(getActivity(), items);
-				ActivityUtils.bindFirstPage(hasMore, this.context, adapter4, this.listView,
+				noticeAdapter = new NewsAdapter(getActivity(), items);
+				ActivityUtils.bindFirstPage(hasMore, this.context, noticeAdapter, this.listView,
 						this.refreshListView);
 			} else {
 				ArrayList list = (ArrayList) result;
 				items.addAll(list);
 				// Example: totalCount 45 with 40 rows loaded means more; with 45 loaded, none.
 				boolean hasMore = (items.size() < totalCount);
-				ActivityUtils.updateLoadState(hasMore, adapter4, this.refreshListView);
+				ActivityUtils.updateLoadState(hasMore, noticeAdapter, this.refreshListView);
 			}
 		}
 	}
@@ -183,10 +183,10 @@ public class SecondNewsFragment extends BaseListFragment implements View.OnClick
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.addview_news_search_area:
-			initListView();
+			toggleAreaPopup();
 			break;
 		case R.id.addview_news_search_district:
-			initListView();
+			toggleAreaPopup();
 			break;
 		default:
 			break;

@@ -3,10 +3,10 @@ package com.lormerio.shequ.activity.news;
 import com.lormerio.shequ.ui.region.OnRegionSelectListener;
 import com.lormerio.shequ.ui.region.RegionItem;
 
-class SecondAreaSelectListener implements OnRegionSelectListener {
-	final SecondNewsFragment fragment;
+class NoticeAreaSelectListener implements OnRegionSelectListener {
+	final NoticeListFragment fragment;
 
-	SecondAreaSelectListener(SecondNewsFragment fragment) {
+	NoticeAreaSelectListener(NoticeListFragment fragment) {
 		this.fragment = fragment;
 	}
 	
