@@ -11,7 +11,7 @@ class ApplyDialogClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Any dialog button reruns initComponents, because which is not checked.
-		activity.initComponents();
+		// Any dialog button reruns submitApplication, because which is not checked.
+		activity.submitApplication();
 	}
 }

@@ -5,7 +5,7 @@ import com.lormerio.shequ.model.ApiResponse;
 import com.lormerio.shequ.ui.toast.ToastUtils;
 import com.lormerio.shequ.util.ActivityNavigator;
 
-class ComplexSubmitCallback implements ResultCallback
+class ComplexSubmitCallback implements ResultCallback<ApiResponse>
 {
 	final LHHotBusinessApplyForComplexActivity activity;
 	
@@ -15,14 +15,7 @@ class ComplexSubmitCallback implements ResultCallback
 	}
 	
 	@Override
-	public void onResult(Object result, boolean isOnline)
-	{
-		// The cast assumes every result is an ApiResponse. Any other type throws
-		// ClassCastException.
-		onSubmitResult((ApiResponse) result, isOnline);
-	}
-	
-	public void onSubmitResult(ApiResponse result, boolean isOnline)
+	public void onResult(ApiResponse result, boolean isOnline)
 	{
 		// On failure nothing happens: no toast is shown and the activity stays open.
 		if (result.isSuccess())

@@ -5,7 +5,7 @@ import com.lormerio.shequ.model.ApiResponse;
 import com.lormerio.shequ.ui.toast.ToastUtils;
 import com.lormerio.shequ.util.ActivityNavigator;
 
-class HotBusinessApplyCallback implements ResultCallback {
+class HotBusinessApplyCallback implements ResultCallback<ApiResponse> {
 	final LHHotBusinessApplyForActivity activity;
 
 	HotBusinessApplyCallback(LHHotBusinessApplyForActivity activity) {
@@ -16,19 +16,13 @@ class HotBusinessApplyCallback implements ResultCallback {
 	 * Only a successful response shows the toast and closes the screen. On failure nothing happens
 	 * here, and ok is not consulted.
 	 */
-	public void onApplyResult(ApiResponse response, boolean ok) {
+	@Override
+	public void onResult(ApiResponse response, boolean ok) {
 		if (response.isSuccess()) {
-			ToastUtils.show(activity.context2,
+			ToastUtils.show(activity.context,
 					"申请工单成功,请耐心等待900100联系");
 			activity.finish();
 			ActivityNavigator.applyCloseTransition(activity);
 		}
-	}
-
-	@Override
-	public void onResult(Object response, boolean ok) {
-		// Assumes the callback always delivers an ApiResponse; any other type throws
-		// ClassCastException.
-		onApplyResult((ApiResponse) response, ok);
 	}
 }

@@ -3,7 +3,7 @@ package com.lormerio.shequ.activity.lifehelp;
 import android.content.DialogInterface;
 
 /**
- * Button handler that calls the activity's initComponents. It does not dismiss the dialog itself.
+ * Button handler that calls the activity's submitApplication. It does not dismiss the dialog itself.
  */
 class HotBusinessApplyConfirmListener implements DialogInterface.OnClickListener {
     final LHHotBusinessApplyForActivity activity;
@@ -14,6 +14,6 @@ class HotBusinessApplyConfirmListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.initComponents();
+        activity.submitApplication();
     }
 }

@@ -174,14 +174,14 @@ public class HotBusinessListFragment extends BaseListFragment implements View.On
 	{
 		switch (v.getId())
 		{
-			// The area header toggles the area popup through initListView.
+			// The area header toggles the area popup through showAreaPopup.
 			case R.id.addview_lh_hb_search_area:
-				initListView();
+				showAreaPopup();
 				break;
 			
-			// The type header toggles the type popup through loadData.
+			// The type header toggles the type popup through showTypePopup.
 			case R.id.addview_lh_hb_search_type:
-				loadData();
+				showTypePopup();
 				break;
 			
 			default:
@@ -189,7 +189,7 @@ public class HotBusinessListFragment extends BaseListFragment implements View.On
 		}
 	}
 	
-	private void initListView()
+	private void showAreaPopup()
 	{
 		// The popup is created and shown on the first click. Later clicks alternate between hiding
 		// and showing it.
@@ -209,7 +209,7 @@ public class HotBusinessListFragment extends BaseListFragment implements View.On
 		}
 	}
 	
-	private void loadData()
+	private void showTypePopup()
 	{
 		if (typePopup == null)
 		{

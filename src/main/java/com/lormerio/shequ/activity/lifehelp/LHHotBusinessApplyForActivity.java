@@ -1,8 +1,8 @@
 package com.lormerio.shequ.activity.lifehelp;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +35,6 @@ import java.util.HashMap;
 public class LHHotBusinessApplyForActivity extends BaseActivity implements
 		View.OnClickListener, RadioGroup.OnCheckedChangeListener {
 
-	Context context2;
 	private TextView titleText;
 	private EditText nameInput, phoneInput, requirementInput;
 	EditText addressInput;
@@ -43,11 +42,11 @@ public class LHHotBusinessApplyForActivity extends BaseActivity implements
 	private RadioButton maleButton, femaleButton;
 	private CascadingRegionPopup areaPopup = null;
 	private ArrayList areaList;
-	private LinearLayout anchorLayout, areaLayout, typeLayout;
+	private LinearLayout backLayout, areaLayout, typeLayout;
 	private Button submitButton;
 	TextView areaText, typeText;
 	private TextView complexLinkText;
-	private String businessId;
+	private String businessName;
 	/**
 	 * 48 is also the fallback used when the intent carries no type id.
 	 */
@@ -66,7 +65,7 @@ public class LHHotBusinessApplyForActivity extends BaseActivity implements
 	 */
 	private String sex = "男";
 	/**
-	 * These may still be null at submit time. initComponents replaces a null district or street
+	 * These may still be null at submit time. submitApplication replaces a null district or street
 	 * with "".
 	 */
 	String street, district, serviceType;
@@ -75,12 +74,11 @@ public class LHHotBusinessApplyForActivity extends BaseActivity implements
 	@Override
 	protected void setupViews() {
 		setContentView(R.layout.lh_hotbusiness_applyfor_activity);
-		ViewUtils.setAdjustResize(LHHotBusinessApplyForActivity.this);
-		context2 = LHHotBusinessApplyForActivity.this;
+		ViewUtils.setAdjustResize(this);
 		Intent intent = getIntent();
-		// The business id travels under the APPLY_FOR_COMPANY_NAME key. It is sent as
+		// The business name travels under the APPLY_FOR_COMPANY_NAME key. It is sent as
 		// RequireBusinesses and forwarded to the complex form.
-		businessId = intent.getStringExtra(AppConstants.APPLY_FOR_COMPANY_NAME);
+		businessName = intent.getStringExtra(AppConstants.APPLY_FOR_COMPANY_NAME);
 		beanTypeId = intent.getIntExtra("LHHotBusinessBeanTypeID", 48);
 	}
 
@@ -100,7 +98,7 @@ public class LHHotBusinessApplyForActivity extends BaseActivity implements
 		typeText = (TextView) findViewById(R.id.lh_hb_applyfor_search_type_text);
 		areaList = ActivityUtils.getAreaList();
 		typeList = ActivityUtils.getTypeList();
-		anchorLayout = (LinearLayout) findViewById(R.id.back_linearlayout_alluse);
+		backLayout = (LinearLayout) findViewById(R.id.back_linearlayout_alluse);
 		submitButton = (Button) findViewById(R.id.project_applyfor_activity_button);
 		complexLinkText = (TextView) findViewById(R.id.user_login_goto_applyfor_complex_text);
 	}
@@ -116,7 +114,7 @@ public class LHHotBusinessApplyForActivity extends BaseActivity implements
 
 	@Override
 	protected void setupListeners() {
-		anchorLayout.setOnClickListener(this);
+		backLayout.setOnClickListener(this);
 		submitButton.setOnClickListener(this);
 		areaLayout.setOnClickListener(this);
 		typeLayout.setOnClickListener(this);
@@ -147,28 +145,28 @@ public class LHHotBusinessApplyForActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.user_login_goto_applyfor_complex_text:
-			ActivityNavigator.startActivityWithExtra(context2,
+			ActivityNavigator.startActivityWithExtra(context,
 					LHHotBusinessApplyForComplexActivity.class,
-					AppConstants.APPLY_FOR_COMPANY_NAME, businessId);
+					AppConstants.APPLY_FOR_COMPANY_NAME, businessName);
 			break;
 		case R.id.project_applyfor_activity_button:
-			// hideLoading validates and captures the form fields. The confirmation dialog opens
+			// validateForm validates and captures the form fields. The confirmation dialog opens
 			// only if every check passes.
-			if (hideLoading()) {
-				showLoading();
+			if (validateForm()) {
+				showConfirmDialog();
 			}
 			break;
 		case R.id.back_linearlayout_alluse:
-			ViewUtils.finishWithAnimation(LHHotBusinessApplyForActivity.this);
+			ViewUtils.finishWithAnimation(this);
 			break;
 		}
 	}
 
 	/**
 	 * Sends the work-order request. It uses the values captured by the last successful
-	 * hideLoading, so it must run after that check.
+	 * validateForm, so it must run after that check.
 	 */
-	final void initComponents() {
+	final void submitApplication() {
 		if (district == null) {
 			district = "";
 		}
@@ -198,13 +196,13 @@ public class LHHotBusinessApplyForActivity extends BaseActivity implements
 		} else {
 			map.put("Typeid", selectedTypeId);
 		}
-		map.put("RequireBusinesses", businessId);
+		map.put("RequireBusinesses", businessName);
 		// 用户名
 		map.put("CreateUserName",
-				ActivityUtils.getPreference(context2, AppConstants.KEY_USERNAME));
+				ActivityUtils.getPreference(context, AppConstants.KEY_USERNAME));
 		// 用户ID
 		map.put("CreatedUserID",
-				ActivityUtils.getPreference(context2, AppConstants.KEY_USER_ID));
+				ActivityUtils.getPreference(context, AppConstants.KEY_USER_ID));
 		// 设备信息
 		map.put("MobileInformation", DeviceInfo.getOsName());
 		super.loadAsync(ActivityUtils.createRequest(method, map,
@@ -215,8 +213,8 @@ public class LHHotBusinessApplyForActivity extends BaseActivity implements
 	 * Builds the confirmation dialog from the captured values. It shows exactly what will be
 	 * submitted.
 	 */
-	private void showLoading() {
-		LayoutInflater inflater = (LayoutInflater) context2
+	private void showConfirmDialog() {
+		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(
 				R.layout.lh_hotbusiness_applyfor_dialog, null);
@@ -240,7 +238,7 @@ public class LHHotBusinessApplyForActivity extends BaseActivity implements
 		askView.setText(requirement);
 		// The two-argument Builder and THEME_HOLO_LIGHT need API 11 or later. Older devices fall
 		// back to the default theme with different listener classes.
-		if (DeviceInfo.getSdkVersion() > 10) {
+		if (DeviceInfo.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT)
 					.setIconAttribute(android.R.attr.alertDialogIcon)
 					.setTitle("提交预约").setView(layout)
@@ -263,22 +261,22 @@ public class LHHotBusinessApplyForActivity extends BaseActivity implements
 	 * toast. Emptiness is checked before format, and the phone must pass both the 11-digit and
 	 * validity checks. The requirement text is optional.
 	 */
-	private Boolean hideLoading() {
+	private boolean validateForm() {
 		contactName = nameInput.getText().toString().trim();
 		phone = phoneInput.getText().toString().trim();
 		address = addressInput.getText().toString().trim();
 		requirement = requirementInput.getText().toString().trim();
 
 		if (TextUtils.isEmpty(contactName)) {
-			ToastUtils.show(context2, "请填入要服务的姓名");
+			ToastUtils.show(context, "请填入要服务的姓名");
 		} else if (TextUtils.isEmpty(phone)) {
-			ToastUtils.show(context2, "请填入联系的电话号码");
+			ToastUtils.show(context, "请填入联系的电话号码");
 		} else if (!PhoneUtils.isElevenDigits(phone)) {
-			ToastUtils.show(context2, "手机号码为数字格式11位");
+			ToastUtils.show(context, "手机号码为数字格式11位");
 		} else if (!PhoneUtils.isValidPhone(phone)) {
-			ToastUtils.show(context2, "请输入正确的手机号(如:13900000000)或者座机号(如:02100000000)");
+			ToastUtils.show(context, "请输入正确的手机号(如:13900000000)或者座机号(如:02100000000)");
 		} else if (TextUtils.isEmpty(address)) {
-			ToastUtils.show(context2, "请填入地址");
+			ToastUtils.show(context, "请填入地址");
 		} else {
 			// The type is checked last. With the type list in use, nothing is submitted until
 			// serviceType is chosen.
@@ -287,7 +285,7 @@ public class LHHotBusinessApplyForActivity extends BaseActivity implements
 			} else if (serviceType != null) {
 				return true;
 			} else {
-				ToastUtils.show(context2, "重要!请选择服务类型");
+				ToastUtils.show(context, "重要!请选择服务类型");
 			}
 		}
 		return false;
@@ -298,13 +296,13 @@ public class LHHotBusinessApplyForActivity extends BaseActivity implements
 		// The popup is created on the first tap. Later taps toggle it open or closed, and the
 		// listener is attached only once.
 		if (areaPopup == null) {
-			areaPopup = new CascadingRegionPopup(context2, areaList);
+			areaPopup = new CascadingRegionPopup(context, areaList);
 			areaPopup.setOnRegionSelectListener(new HotBusinessApplyAreaCallback(this));
-			areaPopup.showAsDropDown(anchorLayout, 0, 50);
+			areaPopup.showAsDropDown(backLayout, 0, 50);
 		} else if (areaPopup != null && areaPopup.isShowing()) {
 			areaPopup.dismiss();
 		} else {
-			areaPopup.showAsDropDown(anchorLayout, 0, 50);
+			areaPopup.showAsDropDown(backLayout, 0, 50);
 		}
 	}
 
@@ -315,11 +313,11 @@ public class LHHotBusinessApplyForActivity extends BaseActivity implements
 		if (typePopup == null) {
 			typePopup = new CascadingRegionPopup(this, typeList);
 			typePopup.setOnRegionSelectListener(new HotBusinessApplyTypeCallback(this));
-			typePopup.showAsDropDown(anchorLayout, 0, 5);
+			typePopup.showAsDropDown(backLayout, 0, 5);
 		} else if (typePopup != null && typePopup.isShowing()) {
 			typePopup.dismiss();
 		} else {
-			typePopup.showAsDropDown(anchorLayout, 0, 5);
+			typePopup.showAsDropDown(backLayout, 0, 5);
 		}
 	}
 

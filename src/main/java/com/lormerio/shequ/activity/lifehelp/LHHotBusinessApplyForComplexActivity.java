@@ -2,6 +2,7 @@ package com.lormerio.shequ.activity.lifehelp;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,7 +98,7 @@ public class LHHotBusinessApplyForComplexActivity extends BaseActivity implement
 	/**
 	 * 预约的商家名
 	 */
-	private String requirements;
+	private String businessName;
 	/**
 	 * 用户名
 	 */
@@ -199,10 +200,9 @@ public class LHHotBusinessApplyForComplexActivity extends BaseActivity implement
 	protected void setupViews() {
 		setContentView(R.layout.lh_hotbusiness_applyfor_complex_activity);
 		ViewUtils.setAdjustResize(this);
-		context = this;
 		// The business name comes from the caller and is sent later as RequireBusinesses. It is
 		// null if the extra is absent.
-		requirements=getIntent().getStringExtra(AppConstants.APPLY_FOR_COMPANY_NAME);
+		businessName=getIntent().getStringExtra(AppConstants.APPLY_FOR_COMPANY_NAME);
 	}
 
 	/**
@@ -353,9 +353,9 @@ public class LHHotBusinessApplyForComplexActivity extends BaseActivity implement
 		ask.setText(customerAsk);
 		// The Builder constructor that takes a theme argument needs API 11, so only SDK versions
 		// above 10 use it. The two branches also attach different listener classes.
-		if (DeviceInfo.getSdkVersion() > 10) {
+		if (DeviceInfo.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			// android 3.0以上
-			new AlertDialog.Builder(this, 3)
+			new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT)
 			.setIconAttribute(android.R.attr.alertDialogIcon)
 			.setTitle("提交预约").setView(layout)
 			.setPositiveButton("确认", new ComplexConfirmListener(this))
@@ -375,7 +375,7 @@ public class LHHotBusinessApplyForComplexActivity extends BaseActivity implement
 	 * 表单验证
 	 * @return
 	 */
-	private Boolean validateForm() {
+	private boolean validateForm() {
 		// Checks run in order and only the first failing one shows a toast. The phone number must
 		// pass both the eleven-digit check and isValidPhone.
 		contactName = nameInput.getEditText().getText().toString().trim();//名字
@@ -430,7 +430,7 @@ public class LHHotBusinessApplyForComplexActivity extends BaseActivity implement
 		pairs.put("Type",type);
 		// typeId is a primitive int, so it is sent as 0 if it was never assigned.
 		pairs.put("Typeid",typeId);
-		pairs.put("RequireBusinesses",requirements);
+		pairs.put("RequireBusinesses",businessName);
 		pairs.put("CreateUserName",ActivityUtils.getPreference(context, AppConstants.KEY_USERNAME));
 		pairs.put("CreatedUserID",ActivityUtils.getPreference(context, AppConstants.KEY_USER_ID));
 		pairs.put("MobileInformation",DeviceInfo.getOsName());

@@ -1,7 +1,5 @@
 package com.lormerio.shequ.activity.lifehelp;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -124,7 +122,6 @@ public class LHHotBusinessDetailActivity extends BaseDetailActivity implements V
 	/**
 	 * 上下文
 	 */
-	private Context context;
 
 	/**
 	 * 设置字体大小
@@ -167,7 +164,6 @@ public class LHHotBusinessDetailActivity extends BaseDetailActivity implements V
 	@Override
 	protected void setupViews() {
 		setContentView(R.layout.lh_hotbusiness_detail);
-		context = this;
 	}
 
 	/**
@@ -288,7 +284,7 @@ public class LHHotBusinessDetailActivity extends BaseDetailActivity implements V
 			// Without a login the user is sent to the login screen. Nothing about the apply
 			// request is carried over, so the user must tap again afterwards.
 			if (!UserPrefs.getBoolean2(context, AppConstants.KEY_IS_LOGIN)) {
-				ActivityNavigator.startActivityAnimated((Activity) context,
+				ActivityNavigator.startActivityAnimated(context,
 						LoginActivity.class);
 			} else {
 				Intent intent = new Intent(this,
@@ -341,7 +337,7 @@ public class LHHotBusinessDetailActivity extends BaseDetailActivity implements V
 		case 2:
 			// Error reporting needs a login in the same way as applying.
 			if (!UserPrefs.getBoolean2(context, AppConstants.KEY_IS_LOGIN)) {
-				ActivityNavigator.startActivityAnimated((Activity) context,
+				ActivityNavigator.startActivityAnimated(context,
 						LoginActivity.class);
 			} else {
 				Intent intent = new Intent();

@@ -1,6 +1,5 @@
 package com.lormerio.shequ.activity.lifehelp;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.view.KeyEvent;
@@ -34,7 +33,7 @@ public class LHOldManGoodsDetailActivity extends BaseDetailActivity implements
 		View.OnClickListener, ScrollYListener, OnItemClickListener {
 
 	private ImageView picView;
-	private ImageView picView2;
+	private ImageView fullPicView;
 	private TextView describeView;
 	private TextView brandView;
 	private TextView typeView;
@@ -120,7 +119,7 @@ public class LHOldManGoodsDetailActivity extends BaseDetailActivity implements
 			if (!UserPrefs
 					.getBoolean2(context, AppConstants.KEY_IS_LOGIN)) {
 				ActivityNavigator.startActivityAnimated(
-						(Activity) context,
+						context,
 						LoginActivity.class);
 				return;
 			}
@@ -160,7 +159,7 @@ public class LHOldManGoodsDetailActivity extends BaseDetailActivity implements
 		titleView = (TextView) findViewById(R.id.title_common);
 		backLayout = (LinearLayout) findViewById(R.id.back_linearlayout_alluse);
 		picView = (ImageView) findViewById(R.id.lh_omg_detail_pic);
-		picView2=(ImageView) findViewById(R.id.lh_omg_detail_pic2);
+		fullPicView=(ImageView) findViewById(R.id.lh_omg_detail_pic2);
 		companyName = (TextView) findViewById(R.id.lh_omg_detail_companyname);
 		describeView = (TextView) findViewById(R.id.lh_omg_detail_describe);
 		brandView = (TextView) findViewById(R.id.lh_omg_detail_brand);
@@ -225,7 +224,7 @@ public class LHOldManGoodsDetailActivity extends BaseDetailActivity implements
 		ViewUtils.loadImage(goodsBean.getPicUrl(), picView);
 		// Both image views load the same URL. Only the second goes through the listener-based
 		// loader.
-		ViewUtils.loadImageWithListener(goodsBean.getPicUrl(), picView2);
+		ViewUtils.loadImageWithListener(goodsBean.getPicUrl(), fullPicView);
 	}
 
 	/**

@@ -321,7 +321,7 @@ public class LHPeopleFacilityDetailActivity extends Activity implements
 					.getBoolean2(context, AppConstants.KEY_IS_LOGIN)) {
 				ActivityNavigator
 						.startActivityAnimated(
-								(Activity) context,
+								context,
 								LoginActivity.class);
 				return;
 			}

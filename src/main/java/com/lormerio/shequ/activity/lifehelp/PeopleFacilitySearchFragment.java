@@ -42,13 +42,13 @@ public class PeopleFacilitySearchFragment extends BaseListFragment implements Vi
 	 * onItemSelected indexes into it by list position.
 	 */
 	private ArrayList items;
-	private PeopleFacilityAdapter adapter2;
+	private PeopleFacilityAdapter listAdapter;
 	private View rootView;
 	/**
 	 * Holds the total count read from the first item of a refreshed page. Later page loads compare
 	 * the loaded size against it.
 	 */
-	private int firstItemId;
+	private int totalCount;
 	/**
 	 * validateKeyword sets this, and later pages and refreshes send it too. An area or type pick
 	 * resets it to empty.
@@ -234,35 +234,35 @@ public class PeopleFacilitySearchFragment extends BaseListFragment implements Vi
 				// the first item only when the page is non-empty.
 				items = (ArrayList<FacilityItem>) dataBean;
 				// 如果有数据加载数据 ，否则返回无数据
-				boolean ishave = false;
+				boolean hasMore = false;
 				int size = items.size();
 				if(size == 0){
 					adapter.showEmpty();
 				}
 				if(size > 0){
 					FacilityItem firstItem = (FacilityItem)items.get(0);
-					firstItemId = firstItem.getTotalCount();
+					totalCount = firstItem.getTotalCount();
 					adapter.showContent();
 				}
 
 				// A full page is taken to mean more may follow. For example, 20 items gives true
 				// and 7 gives false.
 				if (size >= 20) {
-					ishave = true;
+					hasMore = true;
 				}
-				adapter2 = new PeopleFacilityAdapter(getActivity(), items);
-				ActivityUtils.bindFirstPage(ishave, context, adapter2, listView, refreshListView);
+				listAdapter = new PeopleFacilityAdapter(getActivity(), items);
+				ActivityUtils.bindFirstPage(hasMore, context, listAdapter, listView, refreshListView);
 			} else {
-				// finish is true while the loaded count is below the total. With a total of 45, 40
+				// hasMore is true while the loaded count is below the total. With a total of 45, 40
 				// loaded gives true and 45 gives false.
 				ArrayList<FacilityItem> moreItems = (ArrayList<FacilityItem>) dataBean;
-				items.addAll((ArrayList<FacilityItem>) moreItems);
+				items.addAll(moreItems);
 				// 是否还有更多数据
-				boolean finish = false;
-				if (items.size() < firstItemId) {
-					finish = true;
+				boolean hasMore = false;
+				if (items.size() < totalCount) {
+					hasMore = true;
 				}
-				ActivityUtils.updateLoadState(finish, adapter2, refreshListView);
+				ActivityUtils.updateLoadState(hasMore, listAdapter, refreshListView);
 			}
 		}
 	}

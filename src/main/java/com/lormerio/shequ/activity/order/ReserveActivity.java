@@ -30,7 +30,7 @@ import java.util.HashMap;
 public class ReserveActivity extends BaseListActivity implements View.OnClickListener {
 
     /**
-     * The screen's layout is inflated in createDynamicView, and every view lookup in setBaseLayout
+     * The screen's layout is inflated in createDynamicView, and every view lookup in initSearchBar
      * reads from it.
      */
     private View contentView;
@@ -49,13 +49,13 @@ public class ReserveActivity extends BaseListActivity implements View.OnClickLis
     private String guid="";
     private ArrayList hotBusinessList;
     private ArrayList districts,typeItems;
-    private HotBusinessAdapter2 adapter5;
+    private HotBusinessAdapter2 listAdapter;
     private int totalCount;
     private CascadingRegionPopup areaPopup=null;
     private CascadingRegionPopup typePopup=null;
     SizeAdjustingTextView areaText,typeText;
     //设置标题
-    private void setBaseLayout() {
+    private void initSearchBar() {
         titleView.setText("预约");
         
         areaText=(SizeAdjustingTextView) contentView.findViewById(R.id.lh_hb_text_area);
@@ -80,7 +80,7 @@ public class ReserveActivity extends BaseListActivity implements View.OnClickLis
      * The popup is created and shown on the first tap. Later taps toggle it: a showing popup is
      * dismissed, a hidden one is shown again 5 px below the area bar.
      */
-    private void findCommonViews() {
+    private void showAreaPopup() {
         if (areaPopup==null) {
             areaPopup = new CascadingRegionPopup(context, districts);
             areaPopup.setOnRegionSelectListener(new AreaSelectListener(this));
@@ -97,7 +97,7 @@ public class ReserveActivity extends BaseListActivity implements View.OnClickLis
      * This works the same way as the area popup, but uses the type list and anchors below the type
      * bar.
      */
-    private void addDynamicView() {
+    private void showTypePopup() {
         if (typePopup==null) {
             typePopup = new CascadingRegionPopup(context, typeItems);
             typePopup.setOnRegionSelectListener(new TypeSelectListener(this));
@@ -119,7 +119,7 @@ public class ReserveActivity extends BaseListActivity implements View.OnClickLis
              district=AppConfig.cityName;
         }
         // This must run after inflation, because it finds views inside contentView.
-        setBaseLayout(); //设置标题
+        initSearchBar(); //设置标题
         return contentView;
         
     }
@@ -147,7 +147,7 @@ public class ReserveActivity extends BaseListActivity implements View.OnClickLis
 
     @Override
     protected void onDataLoaded(Object data) {
-        boolean isFull=false;
+        boolean hasMore=false;
 
         // A String result is a message to show the user instead of a list.
         if (data instanceof String) {
@@ -172,47 +172,47 @@ public class ReserveActivity extends BaseListActivity implements View.OnClickLis
 
                 // A full first page of 20 is taken to mean more pages may follow.
                 if (size>=20) {
-                    isFull=true;
+                    hasMore=true;
                 }else {
-                    isFull=false;
+                    hasMore=false;
                 }
 
-                adapter5=new HotBusinessAdapter2(context, hotBusinessList);
-                ActivityUtils.bindFirstPage(isFull, context, adapter5, listView, refreshListView);
+                listAdapter=new HotBusinessAdapter2(context, hotBusinessList);
+                ActivityUtils.bindFirstPage(hasMore, context, listAdapter, listView, refreshListView);
             } else {
                 ArrayList moreList = (ArrayList) data;
                 hotBusinessList.addAll(moreList);
                 // More pages exist while the collected count is below the total. For example, with
                 // a total of 45: after 20 and 40 items loading continues, and after 45 it stops.
                 if (hotBusinessList.size()<totalCount) {
-                    isFull=true;
+                    hasMore=true;
                 }else {
-                    isFull=false;
+                    hasMore=false;
                 }
-                ActivityUtils.updateLoadState(isFull, adapter5, refreshListView);
+                ActivityUtils.updateLoadState(hasMore, listAdapter, refreshListView);
             }
         }
     }
 
     @Override
     protected void onItemSelected(int position) {
-        Intent detail_intent=new Intent(context, LHHotBusinessDetailActivity.class);
+        Intent intent=new Intent(context, LHHotBusinessDetailActivity.class);
         // The current type id goes with the selected business to the detail screen.
-        detail_intent.putExtra("LHHotBusinessBeanTypeID", typeId);
-        detail_intent.putExtra("LHHotBusinessBean", (Serializable)hotBusinessList.get(position));
+        intent.putExtra("LHHotBusinessBeanTypeID", typeId);
+        intent.putExtra("LHHotBusinessBean", (Serializable)hotBusinessList.get(position));
         ViewUtils.overrideTransition(this,false);
-        startActivity(detail_intent);
+        startActivity(intent);
     }
     @Override
     public void onClick(View v) {
-        // These ids are the views registered as click targets in setBaseLayout.
+        // These ids are the views registered as click targets in initSearchBar.
         switch (v.getId()) {
             case R.id.addview_lh_hb_search_area:
-                findCommonViews();
+                showAreaPopup();
                 break;
 
             case R.id.addview_lh_hb_search_type:
-                addDynamicView();
+                showTypePopup();
                 break;
             case R.id.back_linearlayout_alluse:
                 ViewUtils.finishWithAnimation(this);

@@ -28,25 +28,16 @@ public class ProjectMainActivity extends BaseMainActivity implements View.OnClic
 		// Each name in the string array becomes one TextValue entry, added in array order.
 		String[] names = getResources().getStringArray(R.array.project_main_fragment_name);
 		for (String name : names) {
-			TextValue item = new TextValue(name);
-			fragments.add(item);
+			titles.add(new TextValue(name));
 		}
 
 		// The five search fragments are added in this fixed order: location, poverty aid,
 		// childcare, disability aid, other.
-		SearchWithLocationFragment fragment_modelType1 = new SearchWithLocationFragment();
-		PovertyAidSearchFragment fragment_modelType2 = new PovertyAidSearchFragment();
-		ChildcareSearchFragment fragment_modelType3 = new ChildcareSearchFragment();
-		DisabilityAidSearchFragment fragment_modelType4 = new DisabilityAidSearchFragment();
-		OtherSearchFragment fragment_modelType5 = new OtherSearchFragment();
-		
-		titles.add(fragment_modelType1);
-		titles.add(fragment_modelType2);
-		titles.add(fragment_modelType3);
-		titles.add(fragment_modelType4);
-		titles.add(fragment_modelType5);
-		// TabPagerAdapter取titles为标题、fragments为页面，交换上面两张表
-		ArrayList pages = titles; titles = fragments; fragments = pages;
+		fragments.add(new SearchWithLocationFragment());
+		fragments.add(new PovertyAidSearchFragment());
+		fragments.add(new ChildcareSearchFragment());
+		fragments.add(new DisabilityAidSearchFragment());
+		fragments.add(new OtherSearchFragment());
 	}
 	
 

@@ -213,7 +213,7 @@ public class ProjectPublicDetailActivity extends Activity implements View.OnClic
                     context.startActivity(intent_adderror);
                     overridePendingTransition(R.anim.anim_pin_window_right_in, R.anim.anim_pin_window_right_out);
                 } else {
-                    ActivityNavigator.startActivityAnimated((Activity) context, LoginActivity.class);
+                    ActivityNavigator.startActivityAnimated(context, LoginActivity.class);
                 }
                 break;
 

@@ -12,7 +12,7 @@ public class ChildcareSearchFragment extends ProjectSearchFragment {
 	private String typeName = "扶幼类";
 
 	@Override
-	public String addDynamicView() {
+	public String getTypeName() {
 		return typeName;
 	}
 	

@@ -12,7 +12,7 @@ public class DisabilityAidSearchFragment extends ProjectSearchFragment {
 	private String typeName = "助残类";
 
 	@Override
-	public String addDynamicView() {
+	public String getTypeName() {
 		return typeName;
 	}
 	

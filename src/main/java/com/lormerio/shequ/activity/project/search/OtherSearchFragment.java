@@ -12,7 +12,7 @@ public class OtherSearchFragment extends ProjectSearchFragment {
 	private String typeName = "其他";
 
 	@Override
-	public String addDynamicView() {
+	public String getTypeName() {
 		return typeName;
 	}
 	

@@ -12,7 +12,7 @@ public class PovertyAidSearchFragment extends ProjectSearchFragment {
 	private String typeName = "济困类";
 
 	@Override
-	public String addDynamicView() {
+	public String getTypeName() {
 		return typeName;
 	}
 	

@@ -59,13 +59,13 @@ public abstract class ProjectSearchFragment extends BaseListFragment implements 
 	 * Subclasses return the project type name. It is read on every buildRequest into typeString,
 	 * which also titles the detail screen.
 	 */
-	public abstract String addDynamicView();
+	public abstract String getTypeName();
 
 	/**
 	 * Binds the views and wires the clicks. The area label shows AppConfig.cityName, or "上海市" when
 	 * that is null.
 	 */
-	private void initListView() {
+	private void initSearchBar() {
 
 		searchAreaLayout = (LinearLayout) rootView
 				.findViewById(R.id.addview_project_search_area);
@@ -91,7 +91,7 @@ public abstract class ProjectSearchFragment extends BaseListFragment implements 
 	 * Toggles the region popup. On the first tap it is built with areaList as it was then. Later
 	 * taps dismiss it if showing and otherwise show it again under the area row, offset 5 down.
 	 */
-	private void loadData() {
+	private void showAreaPopup() {
 		if (locationPopup == null) {
 			locationPopup = new CascadingRegionPopup(getActivity(), areaList);
 			locationPopup.setOnRegionSelectListener(new ProjectLocationListener(this));// 获取选中的区域
@@ -103,10 +103,10 @@ public abstract class ProjectSearchFragment extends BaseListFragment implements 
 		}
 	}
 
-	private void registerNetworkReceiver() {
+	private void search() {
 		// Searches only when the keyword is non-empty. isRefresh replaces the list. page is set to
 		// 2 while page 1 is requested, the same as after a region pick.
-		if (initListeners()) {
+		if (validateKeyword()) {
 			keywordEdit.setText("");
 			KeyboardUtil.hideKeyboard(context);
 			showLoading = true;
@@ -119,7 +119,7 @@ public abstract class ProjectSearchFragment extends BaseListFragment implements 
 	/****
 	 * 验证关键字
 	 *****/
-	private boolean initListeners() {
+	private boolean validateKeyword() {
 		// Whitespace-only input counts as empty. It shows a toast and leaves keyword unchanged.
 		String keywordString = keywordEdit.getText().toString().trim();
 		if (!TextUtils.isEmpty(keywordString)) {
@@ -139,14 +139,14 @@ public abstract class ProjectSearchFragment extends BaseListFragment implements 
 		if (AppConfig.cityName != null) {
 			district = AppConfig.cityName;
 		}
-		initListView();
+		initSearchBar();
 		return rootView;
 	}
 
 	@Override
 	protected RequestParams buildRequest(int page) {
 		// The type comes from the subclass, so each tab queries its own type.
-		typeString = addDynamicView();
+		typeString = getTypeName();
 		String method = AppConstants.METHOD_PROJECT_PUBLIC;
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("EncryptionKey", AppConstants.ENCRYPTED_SECRET);
@@ -189,7 +189,7 @@ public abstract class ProjectSearchFragment extends BaseListFragment implements 
 
 				if (size > 0) {
 					ProjectBean bean = (ProjectBean) projects.get(0);
-					totalCount = ((ProjectBean) bean).getTotalCount();
+					totalCount = bean.getTotalCount();
 
 					adapter.showContent();
 				}
@@ -236,10 +236,10 @@ public abstract class ProjectSearchFragment extends BaseListFragment implements 
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.addview_project_search_area:// 搜索指定的区域
-			loadData();
+			showAreaPopup();
 			break;
 		case R.id.addview_project_search_button:// 搜索确定
-			registerNetworkReceiver();
+			search();
 			break;
 		}
 	}

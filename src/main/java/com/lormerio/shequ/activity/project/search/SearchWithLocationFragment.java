@@ -69,7 +69,7 @@ public class SearchWithLocationFragment extends BaseListFragment implements andr
 	 * Registers LocationReceiver for ACTION_LOCATION_OK with the default category. The receiver
 	 * writes into locationText and locationRefreshImage.
 	 */
-	private void addDynamicView() {
+	private void registerLocationReceiver() {
 		IntentFilter filter = new IntentFilter(AppConstants.ACTION_LOCATION_OK);
 		filter.addCategory(Intent.CATEGORY_DEFAULT);
 		locationReceiver = new LocationReceiver(this);
@@ -80,9 +80,9 @@ public class SearchWithLocationFragment extends BaseListFragment implements andr
 	 * Binds the views and wires the clicks. The area label shows AppConfig.cityName, or "上海市" when
 	 * that is null.
 	 */
-	private void initListView() {
+	private void initSearchBar() {
 
-		addDynamicView();
+		registerLocationReceiver();
 
 		searchAreaLayout = (LinearLayout) rootView
 				.findViewById(R.id.addview_project_search_area);
@@ -106,7 +106,7 @@ public class SearchWithLocationFragment extends BaseListFragment implements andr
 		locationLayout = (LinearLayout) rootView.findViewById(R.id.addview_project_yourlocation_ll);
 		locationText = (TextView) rootView.findViewById(R.id.addview_project_yourlocation_textview);
 		locationRefreshImage = (ImageView) rootView.findViewById(R.id.addview_project_yourlocation_getagain_image);
-		loadData();
+		showLocation();
 
 	}
 
@@ -114,7 +114,7 @@ public class SearchWithLocationFragment extends BaseListFragment implements andr
 	 * A null regionName means no location yet. The placeholder text shows and the refresh icon
 	 * stays hidden until LocationReceiver reports one.
 	 */
-	private void loadData() {
+	private void showLocation() {
 		// 定位信息
 		if (AppConfig.regionName == null) {
 			locationText.setText("正在定位...");
@@ -129,7 +129,7 @@ public class SearchWithLocationFragment extends BaseListFragment implements andr
 	 * Toggles the region popup. On the first tap it is built with areaList as it was then. Later
 	 * taps dismiss it if showing and otherwise show it again under the area row, offset 5 down.
 	 */
-	private void registerNetworkReceiver() {
+	private void showAreaPopup() {
 		if (locationPopup == null) {
 			locationPopup = new CascadingRegionPopup(getActivity(), areaList);
 			locationPopup
@@ -145,7 +145,7 @@ public class SearchWithLocationFragment extends BaseListFragment implements andr
 	/****
 	 * 按关键字重新搜索
 	 *****/
-	private void initListeners() {
+	private void search() {
 		// Runs only when the keyword is non-empty. isRefresh makes onDataLoaded replace the list
 		// instead of appending. page is set to 2 while page 1 is requested, the same as after a
 		// region pick.
@@ -182,7 +182,7 @@ public class SearchWithLocationFragment extends BaseListFragment implements andr
 		if (AppConfig.cityName != null) {
 			district = AppConfig.cityName;
 		}
-		initListView();
+		initSearchBar();
 		return rootView;
 	}
 
@@ -213,7 +213,7 @@ public class SearchWithLocationFragment extends BaseListFragment implements andr
 
 	@Override
 	public void onDestroyView() {
-		// Pairs with the registration in addDynamicView, made each time the view is created.
+		// Pairs with the registration in registerLocationReceiver, made each time the view is created.
 		context.unregisterReceiver(locationReceiver);
 		super.onDestroyView();
 	}
@@ -238,7 +238,7 @@ public class SearchWithLocationFragment extends BaseListFragment implements andr
 
 				if (size > 0) {
 					ProjectBean bean = (ProjectBean) projects.get(0);
-					totalCount = ((ProjectBean) bean).getTotalCount();
+					totalCount = bean.getTotalCount();
 
 					adapter.showContent();
 				}
@@ -289,10 +289,10 @@ public class SearchWithLocationFragment extends BaseListFragment implements andr
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.addview_project_search_area:// 搜索指定的区域
-			registerNetworkReceiver();
+			showAreaPopup();
 			break;
 		case R.id.addview_project_search_button:// 搜索确定
-			initListeners();
+			search();
 			break;
 		}
 	}
