@@ -12,6 +12,6 @@ class EmptyPopupClickListener implements PopupClickListener {
 		this.listener = listener;
 	}
 
-	public void onClickedPopup(int arg0) {
+	public void onClickedPopup(int index) {
 	}
 }

@@ -12,11 +12,11 @@ class GeneralErrorListener implements MKGeneralListener {
 	}
 
 	/**
-	 * Error 2 shows a long "no network" toast. Toast duration 1 is LENGTH_LONG.
+	 * Error 2 shows a long "no network" toast.
 	 */
 	public void onGetNetworkState(int iError) {
 		if (iError == 2) {
-			Toast.makeText(this.activity.getApplicationContext(), "无网络", 1)
+			Toast.makeText(this.activity.getApplicationContext(), "无网络", Toast.LENGTH_LONG)
 					.show();
 		}
 	}
@@ -26,7 +26,7 @@ class GeneralErrorListener implements MKGeneralListener {
 	 */
 	public void onGetPermissionState(int iError) {
 		if (iError == 300)
-			Toast.makeText(this.activity.getApplicationContext(), "百度地图授权失败", 1)
+			Toast.makeText(this.activity.getApplicationContext(), "百度地图授权失败", Toast.LENGTH_LONG)
 					.show();
 	}
 }

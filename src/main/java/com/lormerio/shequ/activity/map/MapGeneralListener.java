@@ -10,8 +10,8 @@ import com.baidu.mapapi.MKGeneralListener;
 class MapGeneralListener implements MKGeneralListener {
 	final BaseMapActivity activity;
 
-	MapGeneralListener(BaseMapActivity BaseMapActivity) {
-		activity = BaseMapActivity;
+	MapGeneralListener(BaseMapActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

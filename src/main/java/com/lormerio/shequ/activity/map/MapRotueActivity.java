@@ -79,9 +79,9 @@ public class MapRotueActivity extends Activity{
 	private View popupView = null;
 	MapView mapView = null;
 	MKSearch search = null;  //搜索模块，也可去掉地图模块独立使用
-	int spareInt1 = 0;
-	int spareInt2 = 0;
-	int spareInt3 = 0;
+	int drivingRetries = 0;
+	int transitRetries = 0;
+	int walkingRetries = 0;
 	
 	
 	@Override
@@ -178,9 +178,9 @@ public class MapRotueActivity extends Activity{
 		
 		mapView = (MapView) findViewById(R.id.bmapView);
 		mapView.setBuiltInZoomControls(false);  	//关闭内置的缩放控件
-		MapController mMapController = mapView.getController();
-		mMapController.setZoom(12);
-		mMapController.enableClick(true);  		//开启渲染点击事件
+		MapController mapController = mapView.getController();
+		mapController.setZoom(12);
+		mapController.enableClick(true);  		//开启渲染点击事件
 		//判断regionName是否为空
 		if(AppConfig.regionName != null) {
 			// GeoPoint takes micro-degrees, so a latitude of 31.23 becomes 31230000. The map is
@@ -188,7 +188,7 @@ public class MapRotueActivity extends Activity{
 			int latitudeE6 = (int) (AppConfig.latitude * 1E6);
 			int longitudeE6 = (int) (AppConfig.longitude * 1E6);
 			centerPoint = new GeoPoint(latitudeE6,longitudeE6);
-			mMapController.setCenter(centerPoint);  //设置地图中心点
+			mapController.setCenter(centerPoint);  //设置地图中心点
 		}
 	}
 	

@@ -19,9 +19,9 @@ class MapTouchListener implements MKMapTouchListener {
 		}
 	}
 
-	public void onMapDoubleClick(GeoPoint arg0) {
+	public void onMapDoubleClick(GeoPoint point) {
 	}
 
-	public void onMapLongClick(GeoPoint arg0) {
+	public void onMapLongClick(GeoPoint point) {
 	}
 }

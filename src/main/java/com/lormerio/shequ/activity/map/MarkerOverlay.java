@@ -34,8 +34,8 @@ public class MarkerOverlay extends ItemizedOverlay {
 	/**
 	 * items keeps taps in step with the overlay. onTap's index is read from this list.
 	 */
-	public void addPoint(GeoPoint p1, String title, String snippet) {
-		OverlayItem item = new OverlayItem(p1, title, snippet);
+	public void addPoint(GeoPoint point, String title, String snippet) {
+		OverlayItem item = new OverlayItem(point, title, snippet);
 		this.items.add(item);
 		addItem(item);
 	}

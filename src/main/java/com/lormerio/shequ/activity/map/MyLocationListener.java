@@ -46,14 +46,14 @@ class MyLocationListener implements BDLocationListener {
 		this.activity.mapController.setOverlooking(0);
 		this.activity.mapController.setCompassMargin(0, 0);
 
-		MyLocationOverlay mylocation = new MyLocationOverlay(this.activity.mapView);
+		MyLocationOverlay locationOverlay = new MyLocationOverlay(this.activity.mapView);
 		LocationData data = new LocationData();
 		data.latitude = this.activity.latitude;
 		data.longitude = this.activity.longitude;
-		mylocation.setData(data);
-		mylocation.setMarker(this.activity.getResources().getDrawable(
+		locationOverlay.setData(data);
+		locationOverlay.setMarker(this.activity.getResources().getDrawable(
 				R.drawable.baidumap_icon_mark));
-		if (mylocation != null) {
+		if (locationOverlay != null) {
 			// A bubble labelled "我的位置" is shown at the fix. Taps on it do nothing.
 			PopupOverlay popupOverlay = new PopupOverlay(this.activity.mapView,
 					new EmptyPopupClickListener(this));
@@ -61,14 +61,14 @@ class MyLocationListener implements BDLocationListener {
 			View view = View.inflate(this.activity,
 					R.layout.map_my_location_overlay_view, null);
 
-			TextView tv = (TextView) view.findViewById(R.id.address);
-			tv.setText("我的位置");
+			TextView addressText = (TextView) view.findViewById(R.id.address);
+			addressText.setText("我的位置");
 
 			popupOverlay.showPopup(view, this.activity.point, 20);
 		}
-		mylocation.setLocationMode(MyLocationOverlay.LocationMode.NORMAL);
+		locationOverlay.setLocationMode(MyLocationOverlay.LocationMode.NORMAL);
 		// The location overlay is added without clearing others, so each fix adds another overlay.
-		this.activity.mapView.getOverlays().add(mylocation);
+		this.activity.mapView.getOverlays().add(locationOverlay);
 		this.activity.mapView.refresh();
 	}
 

@@ -1,5 +1,7 @@
 package com.lormerio.shequ.activity.map;
 
+import android.view.View;
+
 import com.baidu.mapapi.map.RouteOverlay;
 import com.baidu.mapapi.map.TransitOverlay;
 import com.baidu.mapapi.search.MKAddrInfo;
@@ -24,10 +26,10 @@ class RouteSearchListener implements MKSearchListener {
 		this.activity = activity;
 	}
 
-	public void onGetAddrResult(MKAddrInfo arg0, int arg1) {
+	public void onGetAddrResult(MKAddrInfo result, int iError) {
 	}
 
-	public void onGetBusDetailResult(MKBusLineResult arg0, int arg1) {
+	public void onGetBusDetailResult(MKBusLineResult result, int iError) {
 	}
 
 	public void onGetDrivingRouteResult(MKDrivingRouteResult result, int iError) {
@@ -36,11 +38,11 @@ class RouteSearchListener implements MKSearchListener {
 			// Retry counter for ambiguous driving addresses. At most three retries run, then the
 			// user sees a toast and the counter resets to 0. The counter only resets on giving up,
 			// so it carries over between searches.
-			if (this.activity.spareInt1 > 2) {
+			if (this.activity.drivingRetries > 2) {
 				ToastUtils.show(this.activity,
 						"该路径终点位置有歧义(对应多个百度点),百度地图无法规划该路线,请纠错给我们");
 
-				this.activity.spareInt1 = 0;
+				this.activity.drivingRetries = 0;
 				return;
 			}
 			ArrayList<MKPoiInfo> start = result.getAddrResult().mStartPoiList;
@@ -54,12 +56,11 @@ class RouteSearchListener implements MKSearchListener {
 			// "上海". Its result comes back through this same callback.
 			if ((start.size() > 0) & (end.size() > 0)) {
 				MKPlanNode startNode = new MKPlanNode();
-				startNode.name = ((MKPoiInfo) start.get(0)).name;
+				startNode.name = start.get(0).name;
 				MKPlanNode endNode = new MKPlanNode();
-				endNode.name = ((MKPoiInfo) end.get(0)).name;
+				endNode.name = end.get(0).name;
 				this.activity.search.drivingSearch("上海", startNode, "上海", endNode);
-				MapRotueActivity mapActivity = this.activity;
-				mapActivity.spareInt1 = (mapActivity.spareInt1 + 1);
+				this.activity.drivingRetries++;
 			}
 		}
 		// Any non-zero error, including an ambiguity that was just retried, stops here. Only a
@@ -92,34 +93,33 @@ class RouteSearchListener implements MKSearchListener {
 
 		this.activity.route = result.getPlan(0)
 				.getRoute(0);
-		// -1 puts step navigation before the first step of the stored route. setVisibility(0) is
-		// View.VISIBLE.
+		// -1 puts step navigation before the first step of the stored route.
 		this.activity.stepIndex = -1;
-		this.activity.prevButton.setVisibility(0);
-		this.activity.nextButton.setVisibility(0);
+		this.activity.prevButton.setVisibility(View.VISIBLE);
+		this.activity.nextButton.setVisibility(View.VISIBLE);
 	}
 
-	public void onGetPoiDetailSearchResult(int arg0, int arg1) {
+	public void onGetPoiDetailSearchResult(int type, int iError) {
 	}
 
-	public void onGetPoiResult(MKPoiResult arg0, int arg1, int arg2) {
+	public void onGetPoiResult(MKPoiResult result, int type, int iError) {
 	}
 
-	public void onGetShareUrlResult(MKShareUrlResult arg0, int arg1, int arg2) {
+	public void onGetShareUrlResult(MKShareUrlResult result, int type, int iError) {
 	}
 
-	public void onGetSuggestionResult(MKSuggestionResult arg0, int arg1) {
+	public void onGetSuggestionResult(MKSuggestionResult result, int iError) {
 	}
 
 	public void onGetTransitRouteResult(MKTransitRouteResult result, int iError) {
 		if (iError == 4) {
 			// Transit allows at most two retries (counter values 0 and 1) before the toast and
 			// reset.
-			if (this.activity.spareInt2 > 1) {
+			if (this.activity.transitRetries > 1) {
 				ToastUtils.show(this.activity,
 						"该路径终点位置有歧义(对应多个百度点),百度地图无法规划该路线,请纠错给我们");
 
-				this.activity.spareInt2 = 0;
+				this.activity.transitRetries = 0;
 				return;
 			}
 			ArrayList<MKPoiInfo> start = result.getAddrResult().mStartPoiList;
@@ -131,12 +131,11 @@ class RouteSearchListener implements MKSearchListener {
 			// starts at 0 here, not -1.
 			if ((start.size() > 0) & (end.size() > 0)) {
 				MKPlanNode startNode = new MKPlanNode();
-				startNode.name = ((MKPoiInfo) start.get(0)).name;
+				startNode.name = start.get(0).name;
 				MKPlanNode endNode = new MKPlanNode();
-				endNode.name = ((MKPoiInfo) end.get(0)).name;
+				endNode.name = end.get(0).name;
 				this.activity.search.transitSearch("上海", startNode, endNode);
-				MapRotueActivity mapActivity = this.activity;
-				mapActivity.spareInt2 = (mapActivity.spareInt2 + 1);
+				this.activity.transitRetries++;
 			}
 		}
 		if ((iError != 0) || (result == null)) {
@@ -160,19 +159,19 @@ class RouteSearchListener implements MKSearchListener {
 				result.getStart().pt);
 
 		this.activity.stepIndex = 0;
-		this.activity.prevButton.setVisibility(0);
-		this.activity.nextButton.setVisibility(0);
+		this.activity.prevButton.setVisibility(View.VISIBLE);
+		this.activity.nextButton.setVisibility(View.VISIBLE);
 	}
 
 	public void onGetWalkingRouteResult(MKWalkingRouteResult result,
 			int iError) {
 		if (iError == 4) {
 			// Walking allows at most two retries, like transit, then shows the toast and resets.
-			if (this.activity.spareInt3 > 1) {
+			if (this.activity.walkingRetries > 1) {
 				ToastUtils.show(this.activity,
 						"该路径终点位置有歧义(对应多个百度点),百度地图无法规划该路线,请纠错给我们");
 
-				this.activity.spareInt3 = 0;
+				this.activity.walkingRetries = 0;
 				return;
 			}
 			ArrayList<MKPoiInfo> start = result.getAddrResult().mStartPoiList;
@@ -182,12 +181,11 @@ class RouteSearchListener implements MKSearchListener {
 			}
 			if ((start.size() > 0) & (end.size() > 0)) {
 				MKPlanNode startNode = new MKPlanNode();
-				startNode.name = ((MKPoiInfo) start.get(0)).name;
+				startNode.name = start.get(0).name;
 				MKPlanNode endNode = new MKPlanNode();
-				endNode.name = ((MKPoiInfo) end.get(0)).name;
+				endNode.name = end.get(0).name;
 				this.activity.search.walkingSearch("上海", startNode, "上海", endNode);
-				MapRotueActivity mapActivity = this.activity;
-				mapActivity.spareInt3 = (mapActivity.spareInt3 + 1);
+				this.activity.walkingRetries++;
 			}
 		}
 		if ((iError != 0) || (result == null)) {
@@ -213,7 +211,7 @@ class RouteSearchListener implements MKSearchListener {
 		this.activity.route = result.getPlan(0)
 				.getRoute(0);
 		this.activity.stepIndex = -1;
-		this.activity.prevButton.setVisibility(0);
-		this.activity.nextButton.setVisibility(0);
+		this.activity.prevButton.setVisibility(View.VISIBLE);
+		this.activity.nextButton.setVisibility(View.VISIBLE);
 	}
 }

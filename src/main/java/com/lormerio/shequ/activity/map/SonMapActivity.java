@@ -154,7 +154,7 @@ public class SonMapActivity extends BaseMapActivity implements View.OnClickListe
 		
 		// 接收BDLocation类
 		@Override
-		public void onReceivePoi(BDLocation arg0) {
+		public void onReceivePoi(BDLocation poiLocation) {
 
 		}
 		
@@ -182,48 +182,48 @@ public class SonMapActivity extends BaseMapActivity implements View.OnClickListe
 		case R.id.map_detail_goto_see_error:
 			// Error reports need the stored login flag. Without it the user is sent to
 			// LoginActivity.
-			if (UserPrefs.getBoolean2(SonMapActivity.this,AppConstants.KEY_IS_LOGIN)) {
-				Intent addIntent = new Intent();
-				addIntent.setClass(SonMapActivity.this, AddErrorActivity.class);
-				addIntent.putExtra("modelname", modelName);
-				addIntent.putExtra("modeltitle", mapName);
-				addIntent.putExtra("modeltitleid", modelTitleId);
+			if (UserPrefs.getBoolean2(this,AppConstants.KEY_IS_LOGIN)) {
+				Intent errorIntent = new Intent();
+				errorIntent.setClass(this, AddErrorActivity.class);
+				errorIntent.putExtra("modelname", modelName);
+				errorIntent.putExtra("modeltitle", mapName);
+				errorIntent.putExtra("modeltitleid", modelTitleId);
 				
-				startActivity(addIntent);
+				startActivity(errorIntent);
 				
 				// 跳转效果
 				overridePendingTransition(R.anim.anim_pin_window_right_in,R.anim.anim_pin_window_right_out);
 			} else {
-				ActivityNavigator.startActivityAnimated(SonMapActivity.this,LoginActivity.class);
+				ActivityNavigator.startActivityAnimated(this,LoginActivity.class);
 			}
 
 			break;
 		case R.id.map_detail_goto_see_rotue:
 
-			Intent rotueIntent = new Intent();
-			rotueIntent
-					.setClass(SonMapActivity.this, MapRotueActivity.class);
+			Intent routeIntent = new Intent();
+			routeIntent
+					.setClass(this, MapRotueActivity.class);
 			// The start address falls back from regionName to areaName to 上海市. An empty string
 			// counts as missing.
 			if (AppConfig.regionName == null | "".equals(AppConfig.regionName)) {
 				if(AppConfig.areaName == null | "".equals(AppConfig.areaName)){
-					rotueIntent.putExtra("startaddr", "上海市");
+					routeIntent.putExtra("startaddr", "上海市");
 				}else{
-					rotueIntent.putExtra("startaddr", AppConfig.areaName);
+					routeIntent.putExtra("startaddr", AppConfig.areaName);
 				}
 			} else {
-				rotueIntent.putExtra("startaddr", AppConfig.regionName);
+				routeIntent.putExtra("startaddr", AppConfig.regionName);
 			}
 			
 			// This overwrites the mapAddress field, so later clicks also send 上海市.
 			if("".equals(mapAddress) | mapAddress == null) {
 				mapAddress = "上海市" ;
 			}
-			rotueIntent.putExtra("endaddr", mapAddress);
+			routeIntent.putExtra("endaddr", mapAddress);
 			// Both values stay 0 until a geocode with type 0 succeeds.
-			rotueIntent.putExtra("pf_latitude", pfLatitude);
-			rotueIntent.putExtra("pf_longitude", pfLongitude);
-			startActivity(rotueIntent);
+			routeIntent.putExtra("pf_latitude", pfLatitude);
+			routeIntent.putExtra("pf_longitude", pfLongitude);
+			startActivity(routeIntent);
 			// 跳转效果
 			overridePendingTransition(R.anim.anim_pin_window_right_in,
 					R.anim.anim_pin_window_right_out);
@@ -238,7 +238,7 @@ public class SonMapActivity extends BaseMapActivity implements View.OnClickListe
 		// A nonzero error shows the code in a toast. The map is not moved and no marker is added.
 		if (error != 0) {
 			String str = String.format("错误号：%d", error);
-			Toast.makeText(SonMapActivity.this, str, Toast.LENGTH_LONG).show();
+			Toast.makeText(this, str, Toast.LENGTH_LONG).show();
 			return;
 		}
 		//地图移动到新的地理坐标点
@@ -314,17 +314,17 @@ public class SonMapActivity extends BaseMapActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void onGetSuggestionResult(MKSuggestionResult res, int arg1) {
+	public void onGetSuggestionResult(MKSuggestionResult res, int error) {
 		
 	}
 
 	@Override
-	public void onGetShareUrlResult(MKShareUrlResult arg0, int arg1, int arg2) {
+	public void onGetShareUrlResult(MKShareUrlResult result, int type, int error) {
 		
 	}
 
 	@Override
-	public void onGetPoiDetailSearchResult(int arg0, int arg1) {
+	public void onGetPoiDetailSearchResult(int type, int error) {
 		
 	}
     
