@@ -228,7 +228,7 @@ public class StandInServer {
 		case URL_VERIFY_CODE:
 			checkCode(q);
 			return ok(null);
-		case URL_LOGIN: {
+		case URL_REGISTER_WITH_CODE: {
 			checkCode(q);
 			JSONObject reply = register(q);
 			codes.remove(q.optString("UserName"));

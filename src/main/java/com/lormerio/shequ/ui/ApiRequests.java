@@ -80,18 +80,18 @@ public class ApiRequests {
 	}
 
 	//更换头像
-	public RequestParams uploadAvatar(Context context,String HeadImgName,byte[] buffer) {
-		// Flag 0 is Base64.DEFAULT, which adds line breaks every 76 characters; every 3 bytes
-		// become 4 characters, so a 30,000-byte image sends about 40,000 characters.
-		String b = new String(Base64.encodeToString(buffer, 0));
+	public RequestParams uploadAvatar(Context context,String headImgName,byte[] buffer) {
+		// Base64.DEFAULT adds line breaks every 76 characters; every 3 bytes become 4 characters,
+		// so a 30,000-byte image sends about 40,000 characters.
+		String image = Base64.encodeToString(buffer, Base64.DEFAULT);
 		
 		String url = AppConstants.URL_UPLOAD_AVATAR;
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("EncryptionKey", AppConstants.ENCRYPTED_SECRET);
 		params.put("appuserid", ActivityUtils.getPreference(context, AppConstants.KEY_USER_ID));
-		params.put("HeadImgName", HeadImgName);
+		params.put("HeadImgName", headImgName);
 		// The encoded image itself travels in the "ImgName" field.
-		params.put("ImgName", b);
+		params.put("ImgName", image);
 		return ActivityUtils.createRequest(url, params, new HeadImageParser(), context);
 	}
 
@@ -118,9 +118,9 @@ public class ApiRequests {
 		params.put("SmsTo", phone);
 		return ActivityUtils.createRequest(url, params, new ResultParser2(), context);
 	}
-	public RequestParams login(Context context,String username,String password,String code) {
+	public RequestParams registerWithCode(Context context,String username,String password,String code) {
 		
-		String url = AppConstants.URL_LOGIN;
+		String url = AppConstants.URL_REGISTER_WITH_CODE;
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("EncryptionKey", AppConstants.ENCRYPTED_SECRET);
 		params.put("key", "");

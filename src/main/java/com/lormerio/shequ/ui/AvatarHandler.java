@@ -46,8 +46,7 @@ class AvatarHandler extends Handler {
 			ToastUtils.show(context, "当前网络不可用，请先连接Internet！");
 			break;
 		case 3:
-			String s1 = (String) msg.obj;
-			ToastUtils.show(context, s1);
+			ToastUtils.show(context, (String) msg.obj);
 			break;
 		}
 	}

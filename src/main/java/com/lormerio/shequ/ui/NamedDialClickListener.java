@@ -15,8 +15,8 @@ import com.lormerio.shequ.ui.lib.dialog.DialogBuilder;
 		private final Context context;
 		private final DialogBuilder dialog;
 		
-		NamedDialClickListener(String username,Context context,DialogBuilder dialog){
-			this.phone=username;
+		NamedDialClickListener(String phone,Context context,DialogBuilder dialog){
+			this.phone=phone;
 			this.context=context;
 			this.dialog=dialog;
 		}

@@ -8,23 +8,23 @@ import com.lormerio.shequ.ui.photoview.PhotoViewController;
 
 	/**
 	 * Acts only on a completed load: hides the wheel with GONE so it frees its space, then calls
-	 * notifyImageLoaded on mAttacher.
+	 * notifyImageLoaded on attacher.
 	 */
 	class ProgressHideListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 		
 		private final ProgressWheel progress;//进度
-		private final PhotoViewController mAttacher;
+		private final PhotoViewController attacher;
 		
-		ProgressHideListener(ProgressWheel progress,PhotoViewController mAttacher){
+		ProgressHideListener(ProgressWheel progress,PhotoViewController attacher){
 			this.progress=progress;
-			this.mAttacher=mAttacher;
+			this.attacher=attacher;
 			
 		}
 
 		@Override
 		public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 			progress.setVisibility(View.GONE);
-			mAttacher.notifyImageLoaded();
+			attacher.notifyImageLoaded();
 		}
 
 	}

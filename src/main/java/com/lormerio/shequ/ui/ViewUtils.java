@@ -51,15 +51,15 @@ public class ViewUtils {
 	private static SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
 
 	/**
-	 * One full turn every 1500 ms around the view's own centre (type 1 is
-	 * Animation.RELATIVE_TO_SELF, 0.5 is half width and height), repeating forever since -1 is
-	 * Animation.INFINITE; linear so the speed stays even.
+	 * One full turn every 1500 ms around the view's own centre (0.5 is half width and height),
+	 * repeating forever; linear so the speed stays even.
 	 */
 	public static Animation createRotateAnimation() {
-		RotateAnimation rotateAnimation = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
+		RotateAnimation rotateAnimation = new RotateAnimation(0.0F, 360.0F, Animation.RELATIVE_TO_SELF, 0.5F,
+				Animation.RELATIVE_TO_SELF, 0.5F);
 		rotateAnimation.setDuration(1500L);
 		rotateAnimation.setInterpolator(new LinearInterpolator());
-		rotateAnimation.setRepeatCount(-1);
+		rotateAnimation.setRepeatCount(Animation.INFINITE);
 		return rotateAnimation;
 	}
 
@@ -78,21 +78,21 @@ public class ViewUtils {
 		activity.overridePendingTransition(R.anim.anim_pin_window_close_in, R.anim.anim_pin_window_close_out);
 	}
 
-	public static void overrideTransition(Activity activity, Boolean bo) {
+	public static void overrideTransition(Activity activity, boolean deferred) {
 		// True hands the animation pair to TransitionAnim instead of applying it now; false
 		// applies it to the transition just started or finished, so call right after startActivity
 		// or finish.
-		if (bo) {
+		if (deferred) {
 			TransitionAnim.setAnim(R.anim.anim_pin_window_right_in, R.anim.anim_pin_window_right_out);
 		} else {
 			activity.overridePendingTransition(R.anim.anim_pin_window_right_in, R.anim.anim_pin_window_right_out);
 		}
 	}
 
-	public static void setupListView(Context mContext, ListView listView) {
+	public static void setupListView(Context context, ListView listView) {
 		// A transparent cache hint keeps the list background from flashing a solid colour while
 		// scrolling.
-		listView.setCacheColorHint(Color.parseColor("#00000000"));
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setDividerHeight(2);
 		listView.setDivider(null);
 		listView.setFadingEdgeLength(0);
@@ -102,7 +102,7 @@ public class ViewUtils {
 		listView.setFooterDividersEnabled(false);
 		// Padding is in raw pixels, not dp, so it looks thinner on dense screens.
 		listView.setPadding(4, 4, 4, 4);
-		listView.setSelector(mContext.getResources().getDrawable(R.drawable.holo_selector));
+		listView.setSelector(context.getResources().getDrawable(R.drawable.holo_selector));
 	}
 
 	public static void showCallDialog(Context context, String phone) {
@@ -115,30 +115,30 @@ public class ViewUtils {
 
 	}
 
-	public static void showCallDialogWithNumber(final Context context, String username, final String phone) {
+	public static void showCallDialogWithNumber(final Context context, String label, final String phone) {
 		final DialogBuilder dialog = DialogBuilder.create(context);
-		dialog.setTitle("电话咨询").setMessage("现在就拨打电话" + username+"("+phone+")").setEffect(EffectType.RotateBottom)
+		dialog.setTitle("电话咨询").setMessage("现在就拨打电话" + label+"("+phone+")").setEffect(EffectType.RotateBottom)
 				.setButton1Text("取消").setButton2Text("确定")
 				.setButton1Click(new CancelClickListener(dialog))
 				.setButton2Click(new NamedDialClickListener(phone, context, dialog)).show();
 
 	}
 
-	public static void setAnimatedAdapter(BaseAdapter mAdapter,
+	public static void setAnimatedAdapter(BaseAdapter adapter,
 			ListView listView) {
 
-		AlphaInAnimationAdapter alphaAdapter = new AlphaInAnimationAdapter(mAdapter);
+		AlphaInAnimationAdapter alphaAdapter = new AlphaInAnimationAdapter(adapter);
 		alphaAdapter.setInitialDelayMillis(200L);
 		alphaAdapter.setAbsListView(listView);
 		listView.setAdapter(alphaAdapter);
 
 	}
 
-	public static void setStaggeredAdapter(BaseAdapter mAdapter,
+	public static void setStaggeredAdapter(BaseAdapter adapter,
 			MyPageStaggeredGridView gridView) {
 
 		AnimationAdapter staggeredAnim = new WaterfallAnimationAdapter(
-				mAdapter);
+				adapter);
 
 		staggeredAnim.setAbsListView(gridView);
 		gridView.setAdapter(staggeredAnim);
@@ -156,12 +156,12 @@ public class ViewUtils {
 		}
 	}
 
-	public static void shareText(String title, Context context) {
+	public static void shareText(String text, Context context) {
 		Intent shareIntent = new Intent();
 		shareIntent.setAction(Intent.ACTION_SEND);
 		shareIntent.addCategory(Intent.CATEGORY_DEFAULT);
 		shareIntent.setType("text/plain");
-		shareIntent.putExtra(Intent.EXTRA_TEXT, title);
+		shareIntent.putExtra(Intent.EXTRA_TEXT, text);
 		// With no chooser the system picks the target or asks; if no app accepts text/plain,
 		// startActivity throws ActivityNotFoundException.
 		context.startActivity(shareIntent);
@@ -193,7 +193,7 @@ public class ViewUtils {
 	 * Same options as loadImage plus two callbacks: one hides the wheel when the bitmap arrives,
 	 * the other moves it as data comes in.
 	 */
-	public static void loadBigImage(String url,ImageView image,final ProgressWheel progress,final PhotoViewController mAttacher){
+	public static void loadBigImage(String url,ImageView image,final ProgressWheel progress,final PhotoViewController attacher){
 		
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
 		.showImageOnLoading(R.drawable.default_big_shequ_news_imageview)
@@ -206,12 +206,12 @@ public class ViewUtils {
 		.displayer(new SimpleBitmapDisplayer())
 		.build();
 		
-		ProgressHideListener listener = new ProgressHideListener(progress,mAttacher);
+		ProgressHideListener hideListener = new ProgressHideListener(progress,attacher);
 		
-		ProgressUpdateListener listener2 = new ProgressUpdateListener(progress);
+		ProgressUpdateListener progressListener = new ProgressUpdateListener(progress);
 			
 		// 加载图片
-		imageLoader.displayImage(url,image,options,listener,listener2);
+		imageLoader.displayImage(url,image,options,hideListener,progressListener);
 		
 	}
 	
@@ -253,8 +253,8 @@ public class ViewUtils {
 	}
 	
 	
-	public static void setupPlainListView(Context mContext, ListView listView) {
-		listView.setCacheColorHint(Color.parseColor("#00000000"));
+	public static void setupPlainListView(Context context, ListView listView) {
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		listView.setDivider(null);
 		listView.setFadingEdgeLength(0);
 
@@ -262,7 +262,7 @@ public class ViewUtils {
 		listView.setHeaderDividersEnabled(false);
 		listView.setFooterDividersEnabled(false);
 		listView.setPadding(4, 4, 4, 4);
-		listView.setSelector(mContext.getResources().getDrawable(R.drawable.holo_selector));
+		listView.setSelector(context.getResources().getDrawable(R.drawable.holo_selector));
 	}
 
 	public static void completeRefresh(PullToRefreshListView pullRefreshListView) {

@@ -18,7 +18,7 @@ public final class AppConstants {
 
 	public static final String URL_SEND_SMS = "SendSms";
 	public static final String URL_VERIFY_CODE = "VerifyCode";
-	public static final String URL_LOGIN = "RegisterWithCode";
+	public static final String URL_REGISTER_WITH_CODE = "RegisterWithCode";
 	public static final String URL_SEND_RESET_SMS = "SendResetSms";
 	public static final String URL_CHANGE_PASSWORD = "ChangePassword";
 	public static final String URL_UPDATE_PROFILE = "UpdateProfile";

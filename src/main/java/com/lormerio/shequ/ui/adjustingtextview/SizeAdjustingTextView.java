@@ -5,6 +5,7 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 /**
@@ -28,8 +29,8 @@ public class SizeAdjustingTextView extends TextView {
         this(context, attributeSet, 0);
     }
 
-    public SizeAdjustingTextView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public SizeAdjustingTextView(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
         needsRefit = false;
         maxTextSize = 0.0f;
         minTextSize = 20f;
@@ -44,34 +45,34 @@ public class SizeAdjustingTextView extends TextView {
     /**
      * Measures on a copy of the paint, so the view's own paint is unchanged until the result is
      * applied. Example: starting at 40 px with a 20 px minimum, it stops at the first size whose
-     * height is at most j. If the text is still too tall, it stops at 20.
+     * text fits in height. If the text is still too tall, it stops at 20.
      */
-    private float findOptimalTextSize(int i, int j, CharSequence charsequence) {
-        TextPaint textpaint = new TextPaint(getPaint());
-        float f = textpaint.getTextSize();
-        int k = measureTextHeight(charsequence, textpaint, i, f);
+    private float findOptimalTextSize(int width, int height, CharSequence text) {
+        TextPaint paint = new TextPaint(getPaint());
+        float size = paint.getTextSize();
+        int textHeight = measureTextHeight(text, paint, width, size);
         do {
-            if (k <= j || f <= minTextSize)
+            if (textHeight <= height || size <= minTextSize)
                 break;
             // Clamps the last step, for example 20.5 becomes 20 rather than 19.5.
-            f = Math.max(f - 1.0F, minTextSize);
-            k = measureTextHeight(charsequence, textpaint, i, f);
+            size = Math.max(size - 1.0F, minTextSize);
+            textHeight = measureTextHeight(text, paint, width, size);
         } while (true);
 
-        return f;
+        return size;
     }
 
-    private int measureTextHeight(CharSequence charsequence, TextPaint textpaint, int i, float f) {
-        textpaint.setTextSize(f);
+    private int measureTextHeight(CharSequence text, TextPaint paint, int width, float size) {
+        paint.setTextSize(size);
         // Uses the view's own line spacing so the measured height matches the drawn height.
-        StaticLayout staticlayout = new StaticLayout(charsequence, textpaint, i, Layout.Alignment.ALIGN_NORMAL, lineSpacingMultiplier, lineSpacingExtra, true);
-        return staticlayout.getHeight();
+        StaticLayout layout = new StaticLayout(text, paint, width, Layout.Alignment.ALIGN_NORMAL, lineSpacingMultiplier, lineSpacingExtra, true);
+        return layout.getHeight();
     }
 
-    private void setAdjustedTextSize(float f) {
-        // Unit 0 means pixels. This bypasses the override, so originalTextSize keeps the size that
-        // resetTextSize restores.
-        super.setTextSize(0, f);
+    private void setAdjustedTextSize(float size) {
+        // This bypasses the override, so originalTextSize keeps the size that resetTextSize
+        // restores.
+        super.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         setLineSpacing(lineSpacingExtra, lineSpacingMultiplier);
     }
 
@@ -79,25 +80,25 @@ public class SizeAdjustingTextView extends TextView {
         // During construction this can run before originalTextSize is set. The > 0 check skips the
         // reset in that case.
         if (this.originalTextSize > 0.0f) {
-            super.setTextSize(0, this.originalTextSize);
+            super.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.originalTextSize);
             maxTextSize = this.originalTextSize;
         }
     }
 
-    public void adjustTextSize(int i, int j) {
-        CharSequence charsequence = getText();
+    public void adjustTextSize(int width, int height) {
+        CharSequence text = getText();
         // Does nothing when there is no text or no usable space, for example before the first
         // layout. needsRefit is cleared only when a fit actually ran.
-        if (charsequence != null && charsequence.length() != 0 && j > 0 && i > 0 && this.originalTextSize != 0.0f) {
-            setAdjustedTextSize(findOptimalTextSize(i, j, charsequence));
+        if (text != null && text.length() != 0 && height > 0 && width > 0 && this.originalTextSize != 0.0f) {
+            setAdjustedTextSize(findOptimalTextSize(width, height, text));
             needsRefit = false;
         }
     }
 
     public void refit() {
-        int i = (getHeight() - getPaddingBottom()) - getPaddingTop();
-        int j = (getWidth() - getPaddingLeft()) - getPaddingRight();
-        adjustTextSize(j, i);
+        int height = (getHeight() - getPaddingBottom()) - getPaddingTop();
+        int width = (getWidth() - getPaddingLeft()) - getPaddingRight();
+        adjustTextSize(width, height);
     }
 
     public boolean getAddEllipsis() {
@@ -113,69 +114,69 @@ public class SizeAdjustingTextView extends TextView {
     }
 
     @Override
-    protected void onLayout(boolean flag, int i, int j, int k, int l) {
-        if (flag || needsRefit) {
-            int i1 = k - i;
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        if (changed || needsRefit) {
+            int viewWidth = right - left;
             // Compound padding also covers any compound drawables. The fit happens before super
             // lays out the text.
-            int j1 = (i1 - getCompoundPaddingLeft()) - getCompoundPaddingRight();
-            int k1 = l - j;
-            int l1 = (k1 - getCompoundPaddingBottom()) - getCompoundPaddingTop();
-            adjustTextSize(j1, l1);
+            int width = (viewWidth - getCompoundPaddingLeft()) - getCompoundPaddingRight();
+            int viewHeight = bottom - top;
+            int height = (viewHeight - getCompoundPaddingBottom()) - getCompoundPaddingTop();
+            adjustTextSize(width, height);
         }
-        super.onLayout(flag, i, j, k, l);
+        super.onLayout(changed, left, top, right, bottom);
     }
 
     @Override
-    protected void onSizeChanged(int i, int j, int k, int l) {
-        if (i != k || j != l)
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        if (w != oldw || h != oldh)
             needsRefit = true;
     }
 
     @Override
-    protected void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
         needsRefit = true;
         resetTextSize();
     }
 
-    public void setAddEllipsis(boolean flag) {
-        addEllipsis = flag;
+    public void setAddEllipsis(boolean addEllipsis) {
+        this.addEllipsis = addEllipsis;
     }
 
     @Override
-    public void setLineSpacing(float f, float f1) {
-        super.setLineSpacing(f, f1);
-        lineSpacingMultiplier = f1;
-        lineSpacingExtra = f;
+    public void setLineSpacing(float add, float mult) {
+        super.setLineSpacing(add, mult);
+        lineSpacingMultiplier = mult;
+        lineSpacingExtra = add;
     }
 
-    public void setMaxTextSize(float f) {
-        maxTextSize = f;
+    public void setMaxTextSize(float size) {
+        maxTextSize = size;
         requestLayout();
         invalidate();
     }
 
-    public void setMinTextSize(float f) {
-        minTextSize = f;
+    public void setMinTextSize(float size) {
+        minTextSize = size;
         requestLayout();
         invalidate();
     }
 
     @Override
-    public void setText(CharSequence charsequence, android.widget.TextView.BufferType buffertype) {
-        super.setText(charsequence, buffertype);
+    public void setText(CharSequence text, BufferType type) {
+        super.setText(text, type);
         refit();
     }
 
     @Override
-    public void setTextSize(float f) {
-        super.setTextSize(f);
+    public void setTextSize(float size) {
+        super.setTextSize(size);
         originalTextSize = getTextSize();
     }
 
     @Override
-    public void setTextSize(int i, float f) {
-        super.setTextSize(i, f);
+    public void setTextSize(int unit, float size) {
+        super.setTextSize(unit, size);
         originalTextSize = getTextSize();
     }
 

@@ -36,8 +36,8 @@ public class MyRatingBar extends LinearLayout{
     }
 
     private void init(Context context) {
-        LayoutInflater infalter = LayoutInflater.from(context);
-        View rootView =  infalter.inflate(R.layout.view_myratingbar, null);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View rootView =  inflater.inflate(R.layout.view_myratingbar, null);
         ratingBar = (RatingBar)rootView.findViewById(R.id.myRatingBar);
         
         // set the rating bar height
@@ -62,12 +62,12 @@ public class MyRatingBar extends LinearLayout{
     }
 
     //set  the rating bar if can be changed
-    public void setIsIndicator(boolean boboolean) {
-    	ratingBar.setIsIndicator(boboolean);
+    public void setIsIndicator(boolean indicator) {
+    	ratingBar.setIsIndicator(indicator);
     }
     
-    public void setOnRatingBarChangeListener( RatingBar.OnRatingBarChangeListener l){
-    	ratingBar.setOnRatingBarChangeListener(l);
+    public void setOnRatingBarChangeListener( RatingBar.OnRatingBarChangeListener listener){
+    	ratingBar.setOnRatingBarChangeListener(listener);
     }
     
     public void setRating( float rating){

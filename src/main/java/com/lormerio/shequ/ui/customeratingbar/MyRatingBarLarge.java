@@ -35,8 +35,8 @@ public class MyRatingBarLarge extends LinearLayout{
     }
 
     private void init(Context context) {
-        LayoutInflater infalter = LayoutInflater.from(context);
-        View rootView =  infalter.inflate(R.layout.view_myratingbar_large, null);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View rootView =  inflater.inflate(R.layout.view_myratingbar_large, null);
         ratingBar = (RatingBar)rootView.findViewById(R.id.myRatingBar);
         
         // set the rating bar height
@@ -60,12 +60,12 @@ public class MyRatingBarLarge extends LinearLayout{
     }
 
     //set  the rating bar if can be changed
-    public void setIsIndicator(boolean boboolean) {
-    	ratingBar.setIsIndicator(boboolean);
+    public void setIsIndicator(boolean indicator) {
+    	ratingBar.setIsIndicator(indicator);
     }
     
-    public void setOnRatingBarChangeListener( RatingBar.OnRatingBarChangeListener l){
-    	ratingBar.setOnRatingBarChangeListener(l);
+    public void setOnRatingBarChangeListener( RatingBar.OnRatingBarChangeListener listener){
+    	ratingBar.setOnRatingBarChangeListener(listener);
     }
     
     public void setRating( float rating){

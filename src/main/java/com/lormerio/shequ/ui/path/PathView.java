@@ -70,8 +70,8 @@ public class PathView extends RelativeLayout {
         AlphaAnimation fadeAnim = new AlphaAnimation(1, 0);
         fadeAnim.setDuration(animDuration);
 
-        // Pivot type 1 is RELATIVE_TO_SELF, so both axes scale about the right edge at mid-height.
-        ScaleAnimation scaleAnim = new ScaleAnimation(1f, 1.5f, 1f, 1.5f, 1,
+        // Both axes scale about the right edge at mid-height.
+        ScaleAnimation scaleAnim = new ScaleAnimation(1f, 1.5f, 1f, 1.5f, ScaleAnimation.RELATIVE_TO_SELF,
                 1f, ScaleAnimation.RELATIVE_TO_SELF, .5f);
         scaleAnim.setDuration(animDuration);
 

@@ -24,10 +24,10 @@ public class CascadingRegionPopup extends  PopupWindow {
 	// listener interface 
 	OnRegionSelectListener selectListener; 
 	
-	public CascadingRegionPopup(Context context, ArrayList menuItem ) {
+	public CascadingRegionPopup(Context context, ArrayList items) {
 		super(context);
 		this.context=context;
-		this.items=menuItem;
+		this.items=items;
 		initView();
 	}
 

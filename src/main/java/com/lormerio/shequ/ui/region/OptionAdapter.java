@@ -30,10 +30,10 @@ public class OptionAdapter extends BaseAdapter {
 	OnItemSelectListener onItemSelectListener;
 	
 	
-	public OptionAdapter(Context context, List items, int selectedDrawable, int normalDrawableRes) {
+	public OptionAdapter(Context context, List items, int selectedDrawableRes, int normalDrawableRes) {
 		this.context = context;
 		this.items = items;		
-		this.selectedDrawable = this.context.getResources().getDrawable(selectedDrawable);
+		this.selectedDrawable = this.context.getResources().getDrawable(selectedDrawableRes);
 		this.normalDrawableRes = normalDrawableRes;
 		createClickListener();
 	}

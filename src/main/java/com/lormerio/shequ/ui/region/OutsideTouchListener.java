@@ -8,8 +8,8 @@ import com.lormerio.yijushequ.R;
 class OutsideTouchListener implements View.OnTouchListener{
 	final SingleSelectPopup popup;
 	
-	OutsideTouchListener(SingleSelectPopup p){
-		popup=p;
+	OutsideTouchListener(SingleSelectPopup popup){
+		this.popup=popup;
 	}
 	
 	@Override

@@ -52,8 +52,8 @@ public class SingleSelectPopup extends PopupWindow {
 		listView.setOnItemClickListener(new SingleItemClickListener(this, list));
 	}
 	
-	public void setOnSingleSelectListener( OnSingleSelectListener listenner){
-		this.listener = listenner;
+	public void setOnSingleSelectListener( OnSingleSelectListener listener){
+		this.listener = listener;
 	}
 		
 }

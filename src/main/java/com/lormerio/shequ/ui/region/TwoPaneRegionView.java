@@ -48,8 +48,8 @@ public class TwoPaneRegionView extends LinearLayout {
 	}
 
 	private void initViews(Context context) {
-		LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		mInflater.inflate(R.layout.meituan_view_region, this, true);
+		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		inflater.inflate(R.layout.meituan_view_region, this, true);
 
 		firstList = (ListView) findViewById(R.id.listView);
 		secondList = (ListView) findViewById(R.id.listView2);

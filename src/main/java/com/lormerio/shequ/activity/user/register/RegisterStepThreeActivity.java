@@ -145,7 +145,7 @@ public class RegisterStepThreeActivity extends BaseActivity implements View.OnCl
         // 点击注册按钮
         if (validateInput()) {
           ApiRequests apiRequest = new ApiRequests();
-          super.loadAsync(apiRequest.login(context, phone, password, code),
+          super.loadAsync(apiRequest.registerWithCode(context, phone, password, code),
               new RegisterStepThreeCallback(this));
         }
         break;

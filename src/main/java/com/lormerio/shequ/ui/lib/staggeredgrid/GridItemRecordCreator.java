@@ -6,30 +6,14 @@ import android.os.Parcelable;
 /**
  * Creates grid item records from a parcel.
  */
-class GridItemRecordCreator implements Parcelable.Creator {
-
-    /**
-     * Delegates to the typed method so callers inside the package get a GridItemRecord without a
-     * cast.
-     */
+class GridItemRecordCreator implements Parcelable.Creator<StaggeredGridView.GridItemRecord> {
     @Override
-    public Object createFromParcel(Parcel parcel) {
-        return createItem(parcel);
-    }
-
-    public StaggeredGridView.GridItemRecord createItem(Parcel parcel) {
+    public StaggeredGridView.GridItemRecord createFromParcel(Parcel parcel) {
         return new StaggeredGridView.GridItemRecord(parcel);
     }
 
     @Override
-    public Object[] newArray(int size) {
-        return newItemArray(size);
-    }
-
-    /**
-     * The array's runtime type is GridItemRecord[], so casting the result of newArray works.
-     */
-    public StaggeredGridView.GridItemRecord[] newItemArray(int size) {
+    public StaggeredGridView.GridItemRecord[] newArray(int size) {
         return new StaggeredGridView.GridItemRecord[size];
     }
 }

@@ -6,30 +6,14 @@ import android.os.Parcelable;
 /**
  * Creates saved grid list states from a parcel.
  */
-class GridListSavedStateCreator implements Parcelable.Creator {
-
-    /**
-     * Delegates to the typed method so callers inside the package get a GridListSavedState without
-     * a cast.
-     */
+class GridListSavedStateCreator implements Parcelable.Creator<StaggeredGridView.GridListSavedState> {
     @Override
-    public Object createFromParcel(Parcel parcel) {
-        return createListState(parcel);
-    }
-
-    public StaggeredGridView.GridListSavedState createListState(Parcel parcel) {
+    public StaggeredGridView.GridListSavedState createFromParcel(Parcel parcel) {
         return new StaggeredGridView.GridListSavedState(parcel);
     }
 
     @Override
-    public Object[] newArray(int size) {
-        return newListStateArray(size);
-    }
-
-    /**
-     * The array's runtime type is GridListSavedState[], so casting the result of newArray works.
-     */
-    public StaggeredGridView.GridListSavedState[] newListStateArray(int size) {
+    public StaggeredGridView.GridListSavedState[] newArray(int size) {
         return new StaggeredGridView.GridListSavedState[size];
     }
 }
