@@ -25,12 +25,11 @@ public class MainTabPagerAdapter extends PagerAdapter {
 	ArrayList views = new ArrayList();
 
 	/**
-	 * The parameter shadows the field: this.activities is the class array and activities is the
-	 * hosting group. All four activities start here, before any page is shown.
+	 * All four activities start here, in the hosting group, before any page is shown.
 	 */
-	public MainTabPagerAdapter(ActivityGroup activities) {
-		for (Class class1 : this.activities) {
-			View view = activities.getLocalActivityManager().startActivity(class1.getName(), new Intent(activities, class1)).getDecorView();
+	public MainTabPagerAdapter(ActivityGroup group) {
+		for (Class activityClass : activities) {
+			View view = group.getLocalActivityManager().startActivity(activityClass.getName(), new Intent(group, activityClass)).getDecorView();
 			views.add(view);
 		}
 	}

@@ -14,32 +14,32 @@ public abstract class BaseDetailActivity extends Activity {
 	protected Context context;
 
 	/** 设置布局 */
-	protected abstract void setupViews();
+	protected abstract void setLayout();
 
 	/** 读取传入的参数 */
-	protected abstract void setupLayout();
+	protected abstract void readIntent();
 
 	/** 查找控件 */
-	protected abstract void setupData();
+	protected abstract void bindViews();
 
 	/** 填充内容 */
-	protected abstract void setupListeners();
+	protected abstract void fillContent();
 
 	/** 设置监听器 */
-	protected abstract void initComponents();
+	protected abstract void bindListeners();
 
 	/** 初始化更多功能菜单和滑动监听 */
-	protected abstract void showLoading();
+	protected abstract void initMenu();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = this;
-		setupViews();
-		setupLayout();
-		setupData();
-		setupListeners();
-		initComponents();
-		showLoading();
+		setLayout();
+		readIntent();
+		bindViews();
+		fillContent();
+		bindListeners();
+		initMenu();
 	}
 }

@@ -44,8 +44,8 @@ public abstract class BaseMainActivity extends FragmentActivity implements
 	private UnderlinePageIndicator underlineIndicator;
 
 	private ViewPager viewPager;
-	private LinearLayout newsButton;
-	private LinearLayout applyButton;
+	private LinearLayout reserveButton;
+	private LinearLayout userCenterButton;
 
 	/**
 	 * 
@@ -57,11 +57,11 @@ public abstract class BaseMainActivity extends FragmentActivity implements
 		tabIndicator = (TabPageIndicator) findViewById(R.id.tab_indicator);
 		underlineIndicator = (UnderlinePageIndicator) findViewById(R.id.underline_indicator);
 		viewPager = (ViewPager) findViewById(R.id.pager);
-		newsButton = (LinearLayout) findViewById(R.id.project_activity_go_to_news);
-		applyButton = (LinearLayout) findViewById(R.id.project_activity_go_to_applyfor);
+		reserveButton = (LinearLayout) findViewById(R.id.project_activity_go_to_news);
+		userCenterButton = (LinearLayout) findViewById(R.id.project_activity_go_to_applyfor);
 		// 设置单击监听
-		newsButton.setOnClickListener(this);
-		applyButton.setOnClickListener(this);
+		reserveButton.setOnClickListener(this);
+		userCenterButton.setOnClickListener(this);
 	}
 	
 	/**
@@ -97,10 +97,10 @@ public abstract class BaseMainActivity extends FragmentActivity implements
 	private void bindAdapter() {
 		// Uses getSupportFragmentManager because this FragmentActivity holds support-library
 		// fragments.
-		TabPagerAdapter mAdapter = new TabPagerAdapter(getSupportFragmentManager());
-		mAdapter.setFragments(fragments);
-		mAdapter.setTitles(titles);
-		viewPager.setAdapter(mAdapter);
+		TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
+		pagerAdapter.setFragments(fragments);
+		pagerAdapter.setTitles(titles);
+		viewPager.setAdapter(pagerAdapter);
 
 		// Both indicators follow the same ViewPager and are attached only after its adapter is
 		// set.

@@ -9,7 +9,7 @@ package com.lormerio.shequ.base;
 public interface ResultCallback<T> {
 	/**
 	 * Called on the handler's thread with non-null data. ResultHandler always passes true for
-	 * landScape.
+	 * success.
 	 */
-	void onResult(T data, boolean landScape);
+	void onResult(T data, boolean success);
 }

@@ -32,7 +32,7 @@ public class SplashActivity extends Activity {
 	/**
 	 * The listener is created with the activity instance, before onCreate runs.
 	 */
-	BDLocationListener locationListener=new SplashLocationListener(SplashActivity.this);
+	BDLocationListener locationListener=new SplashLocationListener(this);
 	
 
 	private void initLayout() {
@@ -61,20 +61,20 @@ public class SplashActivity extends Activity {
 	}
 
 	private void startAnimations() {
-		Animation anim = AnimationUtils.loadAnimation(appContext,
+		Animation inAnim = AnimationUtils.loadAnimation(appContext,
 				R.anim.splash_in_scale);
 		// The in and out animations run one after the other, so goNext runs about 2500 + 2500 =
 		// 5000 ms after start.
-		anim.setDuration(2500);
+		inAnim.setDuration(2500);
 
-		Animation anim2 = AnimationUtils.loadAnimation(appContext,
+		Animation outAnim = AnimationUtils.loadAnimation(appContext,
 				R.anim.splash_out_scale);
-		anim2.setDuration(2500);
+		outAnim.setDuration(2500);
 
 		// The out animation starts only from SplashInAnimationListener, after this one ends.
-		loadingView.startAnimation(anim);
-		anim.setAnimationListener(new SplashInAnimationListener(SplashActivity.this,anim2));
-		anim2.setAnimationListener(new SplashOutAnimationListener(SplashActivity.this));
+		loadingView.startAnimation(inAnim);
+		inAnim.setAnimationListener(new SplashInAnimationListener(this,outAnim));
+		outAnim.setAnimationListener(new SplashOutAnimationListener(this));
 	}
 
 	final void goNext() {
@@ -91,7 +91,7 @@ public class SplashActivity extends Activity {
 
 	private void startHelpActivity() {
 		Intent intent = new Intent();
-		intent.setClass(SplashActivity.this, HelpActivity.class);
+		intent.setClass(this, HelpActivity.class);
 		startActivity(intent);
 		this.overridePendingTransition(R.anim.anim_fromright_toup6,
 				R.anim.anim_down_toleft6);
@@ -101,10 +101,10 @@ public class SplashActivity extends Activity {
 
 	private void initMapManager(){
         mapManager =new BMapManager(getApplicationContext());
-        mapManager.init(AppConstants.ENCRYPTION_KEY,new MapErrorListener(SplashActivity.this));
+        mapManager.init(AppConstants.ENCRYPTION_KEY,new MapErrorListener(this));
 	}
 	private void initLocation() {
-		ApkUpdateDialog.getInstance().init(SplashActivity.this);
+		ApkUpdateDialog.getInstance().init(this);
 		// locationClient must exist before onStart uses it, so this has to stay in onCreate.
 		configureLocationClient();
 	}
@@ -122,7 +122,7 @@ public class SplashActivity extends Activity {
 
 	public void startMainActivity() {
 		Intent mainIntent = new Intent();
-		mainIntent.setClass(SplashActivity.this, MainActivity.class);
+		mainIntent.setClass(this, MainActivity.class);
 		startActivity(mainIntent);
 
 		this.overridePendingTransition(R.anim.anim_fromright_toup6,

@@ -3,7 +3,7 @@ package com.lormerio.shequ.model;
 import java.io.Serializable;
 
 /**
- * 资讯/公告. NewsListParser and ProjectListParser fill the fields directly; rowsCount is the
+ * 资讯/公告. NewsListParser and NoticeListParser fill the fields directly; rowsCount is the
  * response's RowsCount, the total of the search.
  */
 public class Article implements Serializable {

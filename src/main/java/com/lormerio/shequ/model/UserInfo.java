@@ -1,8 +1,8 @@
 package com.lormerio.shequ.model;
 
 /**
- * 用户信息. UserParser (login, profile) and UserInfoParser (register) name the same data with
- * different setters; HeadImageParser fills only headImage.
+ * 用户信息. UserParser (login, profile) and UserInfoParser (register) fill it; HeadImageParser
+ * fills only headImage.
  */
 public class UserInfo {
 
@@ -22,12 +22,9 @@ public class UserInfo {
 	private String headImage;
 
 	public void setGuid(String guid) { this.guid = guid; }
-	public void setUserGuid(String userGuid) { this.guid = userGuid; }
 	public void setUsername(String username) { this.userName = username; }
-	public void setUserName(String userName) { this.userName = userName; }
 	public void setPassword(String password) { this.password = password; }
 	public void setSession(String session) { this.session = session; }
-	public void setUserSession(String userSession) { this.session = userSession; }
 	public void setSessionDate(String sessionDate) { this.sessionDate = sessionDate; }
 	public void setViewLevel(String viewLevel) { this.viewLevel = viewLevel; }
 	public void setNickname(String nickname) { this.nickname = nickname; }
@@ -42,12 +39,8 @@ public class UserInfo {
 	public String getUserId() { return guid; }
 	public String getUsername() { return userName; }
 	public String getPassword() { return password; }
-	public String getUserPwd() { return password; }
 	public String getSession() { return session; }
-	public String getUserSession() { return session; }
-	public String getSessionId() { return session; }
 	public String getSessionData() { return sessionDate; }
-	public String getUserSessionData() { return sessionDate; }
 	public String getUserLevel() { return viewLevel; }
 	public String getNickname() { return nickname; }
 	public String getSex() { return sex; }
@@ -56,7 +49,5 @@ public class UserInfo {
 	public String getArea() { return area; }
 	public String getResidentialArea() { return residentialArea; }
 	public String getDetailedAddress() { return detailedAddress; }
-	public String getAddressDetail() { return detailedAddress; }
 	public String getHeadImage() { return headImage; }
-	public String getHeadImages() { return headImage; }
 }

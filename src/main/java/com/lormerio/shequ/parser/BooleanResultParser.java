@@ -19,7 +19,7 @@ public class BooleanResultParser extends ResultParser {
 			JSONObject object = new JSONObject(response);
 			int error = object.getInt("ErrorCode");
 			if (error == 0){
-				result.setResult(true);
+				result.setSuccess(true);
 			}
 		}
 

@@ -23,10 +23,10 @@ public class ConsultationListParser extends ResultParser {
 		if(super.checkResponse(jsonStr)!=null){
 			JSONObject jsonObject = new JSONObject(jsonStr);	
 			
-			int commandqueue_id = jsonObject.getInt("ErrorCode");
+			int errorCode = jsonObject.getInt("ErrorCode");
 			int rows = jsonObject.getInt("RowsCount");
 			
-			if(commandqueue_id == 0){
+			if(errorCode == 0){
 				JSONArray cmdArray = jsonObject.getJSONArray("Entities");
 				int cmdLength = cmdArray.length();
 				

@@ -23,12 +23,12 @@ public class ServiceItemListParser extends ResultParser {
 		if(super.checkResponse(jsonStr)!=null){
 			JSONObject jsonObject = new JSONObject(jsonStr);	
 			
-			int commandqueue_id = jsonObject.getInt("ErrorCode");
+			int errorCode = jsonObject.getInt("ErrorCode");
 			// This is read before ErrorCode is checked, so RowsCount must be present and numeric
 			// in every response.
 			int rows = jsonObject.getInt("RowsCount");
 			
-			if(commandqueue_id == 0){
+			if(errorCode == 0){
 				JSONArray cmdArray = jsonObject.getJSONArray("Entities");
 				int cmdLength = cmdArray.length();
 				

@@ -16,10 +16,10 @@ public class UserInfoParser extends ResultParser {
 			JSONObject jsonObject = new JSONObject(jsonStr);	
 			
 			// RowsCount is not read here, so it may be absent.
-			int commandqueue_id = jsonObject.getInt("ErrorCode");
+			int errorCode = jsonObject.getInt("ErrorCode");
 
 			
-			if(commandqueue_id == 0){
+			if(errorCode == 0){
 				userInfo = new UserInfo();
 				
 				// Here Entities is a single object, unlike the list parsers. getJSONObject throws
@@ -33,10 +33,10 @@ public class UserInfoParser extends ResultParser {
 				String SessionDate = resultObject.getString("SessionDate");
 				String ViewLevel = resultObject.getString("ViewLevel");
 				
-				userInfo.setUserGuid(UserGuid);
-				userInfo.setUserName(UserName);
+				userInfo.setGuid(UserGuid);
+				userInfo.setUsername(UserName);
 				userInfo.setPassword(Password);
-				userInfo.setUserSession(UserSession);
+				userInfo.setSession(UserSession);
 				userInfo.setSessionDate(SessionDate);
 				userInfo.setViewLevel(ViewLevel);
 			}

@@ -22,10 +22,10 @@ public class WorkOrderListParser extends ResultParser {
 			
 			// Both keys are read before ErrorCode is tested, so a response without a numeric
 			// RowsCount throws JSONException even when it reports an error.
-			int commandqueue_id = jsonObject.getInt("ErrorCode");
+			int errorCode = jsonObject.getInt("ErrorCode");
 			int rows = jsonObject.getInt("RowsCount");
 			
-			if(commandqueue_id == 0){
+			if(errorCode == 0){
 				JSONArray cmdArray = jsonObject.getJSONArray("Entities");
 				int cmdLength = cmdArray.length();
 				

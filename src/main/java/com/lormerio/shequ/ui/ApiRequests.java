@@ -6,7 +6,7 @@ import android.util.Base64;
 
 import com.lormerio.shequ.net.RequestParams;
 import com.lormerio.shequ.parser.HeadImageParser;
-import com.lormerio.shequ.parser.ResultParser2;
+import com.lormerio.shequ.parser.ApiResponseParser;
 import com.lormerio.shequ.parser.UserInfoParser;
 import com.lormerio.shequ.parser.UserParser;
 import com.lormerio.shequ.util.AppConstants;
@@ -35,7 +35,7 @@ public class ApiRequests {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("EncryptionKey", AppConstants.ENCRYPTED_SECRET);
 		params.put("SmsTo", phone);
-		return ActivityUtils.createRequest(url, params, new ResultParser2(), context);
+		return ActivityUtils.createRequest(url, params, new ApiResponseParser(), context);
 	}
 	
 	public RequestParams verifyCode(Context context, String userName,String code) {
@@ -44,7 +44,7 @@ public class ApiRequests {
 		params.put("EncryptionKey", AppConstants.ENCRYPTED_SECRET);
 		params.put("UserName", userName);
 		params.put("MessageCode", code);
-		return ActivityUtils.createRequest(url, params, new ResultParser2(), context);
+		return ActivityUtils.createRequest(url, params, new ApiResponseParser(), context);
 	}
 
 	public RequestParams addCollection(Context context,String stype,String title,String titleGuid) {
@@ -59,7 +59,7 @@ public class ApiRequests {
 		params.put("CollectionModular", stype);
 		params.put("CollectionTitle", title);
 		params.put("CollectionTitleGuid", titleGuid);
-		return ActivityUtils.createRequest(url, params, new ResultParser2(), context);
+		return ActivityUtils.createRequest(url, params, new ApiResponseParser(), context);
 	}
 
 	public RequestParams updateProfile(Context context,String nickname, String sex, String birthday,  //基本信息设置
@@ -116,7 +116,7 @@ public class ApiRequests {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("EncryptionKey", AppConstants.ENCRYPTED_SECRET);
 		params.put("SmsTo", phone);
-		return ActivityUtils.createRequest(url, params, new ResultParser2(), context);
+		return ActivityUtils.createRequest(url, params, new ApiResponseParser(), context);
 	}
 	public RequestParams registerWithCode(Context context,String username,String password,String code) {
 		
@@ -145,6 +145,6 @@ public class ApiRequests {
 		params.put("UserGUID", userguid);
 		params.put("OldPassword", oldPassword);
 		params.put("NewPassword", newPassword);
-		return ActivityUtils.createRequest(url, params, new ResultParser2(), context);
+		return ActivityUtils.createRequest(url, params, new ApiResponseParser(), context);
 	}
 }

@@ -93,7 +93,6 @@ public class ActivityNavigator {
     
     public static  void  startActivityAnimated(Context  c, Class t){
     	   
-    	 Activity tt = ((Activity)c);	
     	 Intent intent = new Intent();
 		 intent.setClass(c,t);
   	     c.startActivity(intent);
@@ -103,10 +102,9 @@ public class ActivityNavigator {
     
     public  static  void  startActivityIfLoggedIn(Context c, Class t){
 	
-    	Activity tt = ((Activity)c);	
-	    boolean isLogin = UserPrefs.getBoolean2(c,AppConstants.KEY_IS_LOGIN);  //获取是否登录
-	  	if(isLogin) startActivityAnimated(tt, t);
-     	else   startActivityAnimated(tt, LoginActivity.class);
+	    boolean isLogin = UserPrefs.getBoolean(c,AppConstants.KEY_IS_LOGIN);  //获取是否登录
+	  	if(isLogin) startActivityAnimated(c, t);
+     	else   startActivityAnimated(c, LoginActivity.class);
   }
     
   

@@ -7,11 +7,11 @@ public class BroadcastHelper {
 	 
 	public  static  void sendBroadcastWithExtra(Context c, String category,String key, String value)
 	    {
-	        Intent mIntent = new Intent();
-	        mIntent.setAction(category);
-	        mIntent.addCategory(Intent.CATEGORY_DEFAULT);
-	        mIntent.putExtra(key, value);
-	        c.sendBroadcast(mIntent);
+	        Intent intent = new Intent();
+	        intent.setAction(category);
+	        intent.addCategory(Intent.CATEGORY_DEFAULT);
+	        intent.putExtra(key, value);
+	        c.sendBroadcast(intent);
 	    }
 
 

@@ -31,7 +31,7 @@ public class UserPrefs {
 	/**
 	 * Returns false when the key is absent.
 	 */
-	public static Boolean getBoolean2(Context context,String name) {
+	public static boolean getBoolean(Context context,String name) {
         SharedPreferences preferences = context.getSharedPreferences("userinfo",
                 Context.MODE_PRIVATE);
         return preferences.getBoolean(name, false);
@@ -62,10 +62,10 @@ public class UserPrefs {
         editor.commit();
     }
 
-    public static int getInt2(Context context, String name, int defaultvalue) {
+    public static int getInt(Context context, String name, int defaultValue) {
         SharedPreferences preferences = context.getSharedPreferences("userinfo",
                 Context.MODE_PRIVATE);
-        return preferences.getInt(name, defaultvalue);
+        return preferences.getInt(name, defaultValue);
     }
 	/**
 	 * Returns an empty string, not null, when the key is absent.

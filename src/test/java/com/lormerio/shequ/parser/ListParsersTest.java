@@ -36,7 +36,7 @@ public class ListParsersTest {
 		{ new NewsListParser(), "newguid,title,content,writer,pic1,createddate",
 			(Row) o -> { Article a = (Article) o; return a.getTitleId() + "|" + a.getAuthor() + "|" + a.getImageUrl() + "|" + a.getDate() + "|" + a.getTotalCount(); },
 			"newguid|writer|pic1|createddate|45" },
-		{ new ProjectListParser(), "aaguid,projectname,content,summary,writer,picurl,createddate",
+		{ new NoticeListParser(), "aaguid,projectname,content,summary,writer,picurl,createddate",
 			(Row) o -> { Article a = (Article) o; return a.getTitleId() + "|" + a.getTitle() + "|" + a.getImageUrl() + "|" + a.getTotalCount(); },
 			"aaguid|projectname|picurl|45" },
 		{ new CollectionListParser(), "collectionguid,collectionmodular,collectiontitle,collectiontitleguid,createddate",
@@ -63,7 +63,7 @@ public class ListParsersTest {
 		{ new ServiceItemListParser(), "chiefnavigationguid,headunit,mattersname,whetherhandling,legalbasis,reportingconditions,applicationmaterials,handlingprocedures,banjietime,charges,modifieddate,remarks,hotkeyword,type",
 			(Row) o -> { GovAffairBean g = (GovAffairBean) o; return g.getId() + "|" + g.getTitle() + "|" + g.getDirector() + "|" + g.getApplicationRequirements() + "|" + g.getChargeStandard() + "|" + g.getTotalCount(); },
 			"chiefnavigationguid|mattersname|headunit|reportingconditions|charges|45" },
-		{ new ProjectListParser2(), "spguid,sptag,spprojectname,sppolicbyasis,spcontent,spserviceobject,spundertakecompany,spcoveragearea,spprojectcycle,sppic,spbidsubjec,spcommunitybackground,spprojectobjectives",
+		{ new PublicProjectListParser(), "spguid,sptag,spprojectname,sppolicbyasis,spcontent,spserviceobject,spundertakecompany,spcoveragearea,spprojectcycle,sppic,spbidsubjec,spcommunitybackground,spprojectobjectives",
 			(Row) o -> { ProjectBean p = (ProjectBean) o; return p.getId() + "|" + p.getName() + "|" + p.getProjectType() + "|" + p.getBasis() + "|" + p.getBidSubject() + "|" + p.getImageUrl() + "|" + p.getTotalCount(); },
 			"spguid|spprojectname|sptag|sppolicbyasis|spbidsubjec|sppic|45" },
 	};

@@ -30,9 +30,9 @@ public class ResultParsersTest {
 
 	@Test
 	public void resultParser2GivesNullOnErrorSoTheMessageIsShown() throws Exception {
-		assertTrue(((ApiResponse) new ResultParser2().parse(OK)).isSuccess());
-		assertNull(new ResultParser2().parse(ERROR));
-		assertNull(new ResultParser2().parse(null));
+		assertTrue(((ApiResponse) new ApiResponseParser().parse(OK)).isSuccess());
+		assertNull(new ApiResponseParser().parse(ERROR));
+		assertNull(new ApiResponseParser().parse(null));
 	}
 
 	@Test
@@ -48,7 +48,7 @@ public class ResultParsersTest {
 		UserInfo u = (UserInfo) new UserParser().parse(login);
 		assertEquals("userguid|username|password|usersession|sessiondate|viewlevel|detailedaddress|headimages",
 				u.getUserId() + "|" + u.getUsername() + "|" + u.getPassword() + "|" + u.getSession() + "|"
-				+ u.getSessionData() + "|" + u.getUserLevel() + "|" + u.getAddressDetail() + "|" + u.getHeadImages());
+				+ u.getSessionData() + "|" + u.getUserLevel() + "|" + u.getDetailedAddress() + "|" + u.getHeadImage());
 		assertNull(new UserParser().parse(ERROR));
 		assertNull(new UserParser().parse("{\"ErrorCode\":0,\"Entities\":[]}"));
 
@@ -56,8 +56,8 @@ public class ResultParsersTest {
 				+ entity("UserGUID,UserName,Password,UserSession,SessionDate,ViewLevel") + "}";
 		u = (UserInfo) new UserInfoParser().parse(register);
 		assertEquals("UserGUID|UserName|Password|UserSession|SessionDate|ViewLevel",
-				u.getUserId() + "|" + u.getUsername() + "|" + u.getUserPwd() + "|" + u.getUserSession() + "|"
-				+ u.getUserSessionData() + "|" + u.getUserLevel());
+				u.getUserId() + "|" + u.getUsername() + "|" + u.getPassword() + "|" + u.getSession() + "|"
+				+ u.getSessionData() + "|" + u.getUserLevel());
 		assertNull(new UserInfoParser().parse(ERROR));
 	}
 

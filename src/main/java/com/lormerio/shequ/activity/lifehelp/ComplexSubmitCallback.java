@@ -15,7 +15,7 @@ class ComplexSubmitCallback implements ResultCallback<ApiResponse>
 	}
 	
 	@Override
-	public void onResult(ApiResponse result, boolean isOnline)
+	public void onResult(ApiResponse result, boolean success)
 	{
 		// On failure nothing happens: no toast is shown and the activity stays open.
 		if (result.isSuccess())

@@ -14,10 +14,10 @@ class HotBusinessApplyCallback implements ResultCallback<ApiResponse> {
 
 	/**
 	 * Only a successful response shows the toast and closes the screen. On failure nothing happens
-	 * here, and ok is not consulted.
+	 * here, and success is not consulted.
 	 */
 	@Override
-	public void onResult(ApiResponse response, boolean ok) {
+	public void onResult(ApiResponse response, boolean success) {
 		if (response.isSuccess()) {
 			ToastUtils.show(activity.context,
 					"申请工单成功,请耐心等待900100联系");

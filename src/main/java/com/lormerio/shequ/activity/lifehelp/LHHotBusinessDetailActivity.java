@@ -129,7 +129,7 @@ public class LHHotBusinessDetailActivity extends BaseDetailActivity implements V
 	private void applyTextSizes() {
 		// The size comes from preferences and defaults to 14. The int overload of setTextSize is
 		// interpreted in sp. It applies to the value and label views but not to the name.
-		int textSize = UserPrefs.getInt2(context, AppConstants.KEY_TEXT_SIZE, 14);
+		int textSize = UserPrefs.getInt(context, AppConstants.KEY_TEXT_SIZE, 14);
 		typeView.setTextSize(textSize);
 		addressView.setTextSize(textSize);
 		areaView.setTextSize(textSize);
@@ -162,7 +162,7 @@ public class LHHotBusinessDetailActivity extends BaseDetailActivity implements V
 	 * 初始化
 	 */
 	@Override
-	protected void setupViews() {
+	protected void setLayout() {
 		setContentView(R.layout.lh_hotbusiness_detail);
 	}
 
@@ -170,9 +170,9 @@ public class LHHotBusinessDetailActivity extends BaseDetailActivity implements V
 	 * 加载数据
 	 */
 	@Override
-	protected void setupLayout() {
+	protected void readIntent() {
 		Intent intent = getIntent();
-		// setupListeners dereferences business without a check, so this extra must be present.
+		// fillContent dereferences business without a check, so this extra must be present.
 		business = (BusinessBean) intent.getSerializableExtra("LHHotBusinessBean");
 		// typeId defaults to 48 when the caller passes none. It is forwarded unchanged to the
 		// apply screen.
@@ -183,7 +183,7 @@ public class LHHotBusinessDetailActivity extends BaseDetailActivity implements V
 	 * 初始化组件
 	 */
 	@Override
-	protected void setupData() {
+	protected void bindViews() {
 		titleView = (TextView) findViewById(R.id.title_common);
 		backLayout = (LinearLayout) findViewById(R.id.back_linearlayout_alluse);
 		nameView = (TextView) findViewById(R.id.lh_hb_name);
@@ -209,7 +209,7 @@ public class LHHotBusinessDetailActivity extends BaseDetailActivity implements V
 	 * 加载组件数据
 	 */
 	@Override
-	protected void setupListeners() {
+	protected void fillContent() {
 		titleView.setText("服务商详情");
 		nameView.setText(business.getName());
 		typeView.setText(business.getBusinessType());
@@ -253,7 +253,7 @@ public class LHHotBusinessDetailActivity extends BaseDetailActivity implements V
 	 * 设置监听
 	 */
 	@Override
-	protected void initComponents() {
+	protected void bindListeners() {
 		backLayout.setOnClickListener(this);
 		applyButton.setOnClickListener(this);
 		callButton.setOnClickListener(this);
@@ -264,7 +264,7 @@ public class LHHotBusinessDetailActivity extends BaseDetailActivity implements V
 	 * 初始化轮盘和滑动监听
 	 */
 	@Override
-	protected void showLoading() {
+	protected void initMenu() {
 		initPathView();
 		initScrollListener();
 	}
@@ -283,7 +283,7 @@ public class LHHotBusinessDetailActivity extends BaseDetailActivity implements V
 		case R.id.lh_hotbusiness_detail_applyfor_button:
 			// Without a login the user is sent to the login screen. Nothing about the apply
 			// request is carried over, so the user must tap again afterwards.
-			if (!UserPrefs.getBoolean2(context, AppConstants.KEY_IS_LOGIN)) {
+			if (!UserPrefs.getBoolean(context, AppConstants.KEY_IS_LOGIN)) {
 				ActivityNavigator.startActivityAnimated(context,
 						LoginActivity.class);
 			} else {
@@ -336,7 +336,7 @@ public class LHHotBusinessDetailActivity extends BaseDetailActivity implements V
 			//纠错
 		case 2:
 			// Error reporting needs a login in the same way as applying.
-			if (!UserPrefs.getBoolean2(context, AppConstants.KEY_IS_LOGIN)) {
+			if (!UserPrefs.getBoolean(context, AppConstants.KEY_IS_LOGIN)) {
 				ActivityNavigator.startActivityAnimated(context,
 						LoginActivity.class);
 			} else {

@@ -25,8 +25,8 @@ import com.lormerio.shequ.util.UserPrefs;
 import com.lormerio.yijushequ.R;
 
 /**
- * Detail screen for one OldManGoodsBean received as a Serializable extra. setupListeners, onItemClick
- * and onClick all dereference goodsBean, so setupLayout must have stored it before any of them
+ * Detail screen for one OldManGoodsBean received as a Serializable extra. fillContent, onItemClick
+ * and onClick all dereference goodsBean, so readIntent must have stored it before any of them
  * runs.
  */
 public class LHOldManGoodsDetailActivity extends BaseDetailActivity implements
@@ -60,10 +60,10 @@ public class LHOldManGoodsDetailActivity extends BaseDetailActivity implements
 
 	/**
 	 * Falls back to 15 when no text size is saved. Prices and the title keep their layout size.
-	 * Call this only after setupData has looked up every view used here.
+	 * Call this only after bindViews has looked up every view used here.
 	 */
 	private void applyTextSize() {
-		int tSize = UserPrefs.getInt2(context, AppConstants.KEY_TEXT_SIZE, 15);
+		int tSize = UserPrefs.getInt(context, AppConstants.KEY_TEXT_SIZE, 15);
 		companyName.setTextSize(tSize);
 		describeView.setTextSize(tSize);
 		brandView.setTextSize(tSize);
@@ -85,7 +85,7 @@ public class LHOldManGoodsDetailActivity extends BaseDetailActivity implements
 	}
 
 	@Override
-	protected void setupViews() {
+	protected void setLayout() {
 		setContentView(R.layout.lh_oldmangoods_detail);
 	}
 
@@ -117,7 +117,7 @@ public class LHOldManGoodsDetailActivity extends BaseDetailActivity implements
 			// Reporting an error needs a logged-in user. Without one, this opens the login screen
 			// and returns before the report screen is started.
 			if (!UserPrefs
-					.getBoolean2(context, AppConstants.KEY_IS_LOGIN)) {
+					.getBoolean(context, AppConstants.KEY_IS_LOGIN)) {
 				ActivityNavigator.startActivityAnimated(
 						context,
 						LoginActivity.class);
@@ -145,7 +145,7 @@ public class LHOldManGoodsDetailActivity extends BaseDetailActivity implements
 	 * 读取传递过来的数据
 	 */
 	@Override
-	protected void setupLayout() {
+	protected void readIntent() {
 		// The key must match the one used by the sender. Without that extra, goodsBean stays null.
 		goodsBean = (OldManGoodsBean) getIntent()
 				.getSerializableExtra("LHOldManGoodsBean");
@@ -155,7 +155,7 @@ public class LHOldManGoodsDetailActivity extends BaseDetailActivity implements
 	 * 初始化这个activity的controls
 	 */
 	@Override
-	protected void setupData() {
+	protected void bindViews() {
 		titleView = (TextView) findViewById(R.id.title_common);
 		backLayout = (LinearLayout) findViewById(R.id.back_linearlayout_alluse);
 		picView = (ImageView) findViewById(R.id.lh_omg_detail_pic);
@@ -191,7 +191,7 @@ public class LHOldManGoodsDetailActivity extends BaseDetailActivity implements
 	 * 判断并装载数据
 	 */
 	@Override
-	protected void setupListeners() {
+	protected void fillContent() {
 		titleView.setText("老年产品详情");
 		companyName.setText(goodsBean.getCompanyName());
 		describeView.setText(goodsBean.getDescribe());
@@ -231,14 +231,14 @@ public class LHOldManGoodsDetailActivity extends BaseDetailActivity implements
 	 * 监听器绑定
 	 */
 	@Override
-	protected void initComponents() {
+	protected void bindListeners() {
 		headScrollView.setOnScrollListener(this);
 		consultButton.setOnClickListener(this);
 		backLayout.setOnClickListener(this);
 	}
 
 	@Override
-	protected void showLoading() {
+	protected void initMenu() {
 		initPathView();
 	}
 

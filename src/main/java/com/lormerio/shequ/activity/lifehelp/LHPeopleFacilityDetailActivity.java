@@ -156,7 +156,7 @@ public class LHPeopleFacilityDetailActivity extends Activity implements
 	private void applyTextSize() {
 		// Falls back to 14 here, not the 15 used by the goods detail screen. nameView keeps its
 		// layout size.
-		int tSize = UserPrefs.getInt2(context, AppConstants.KEY_TEXT_SIZE, 14);
+		int tSize = UserPrefs.getInt(context, AppConstants.KEY_TEXT_SIZE, 14);
 		addressView.setTextSize(tSize);
 		areaView.setTextSize(tSize);
 		staffView.setTextSize(tSize);
@@ -318,7 +318,7 @@ public class LHPeopleFacilityDetailActivity extends Activity implements
 			// Reporting an error needs a logged-in user. Without one, this opens the login screen
 			// and returns before the report intent is built.
 			if (!UserPrefs
-					.getBoolean2(context, AppConstants.KEY_IS_LOGIN)) {
+					.getBoolean(context, AppConstants.KEY_IS_LOGIN)) {
 				ActivityNavigator
 						.startActivityAnimated(
 								context,

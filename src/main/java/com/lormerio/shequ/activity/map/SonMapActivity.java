@@ -182,7 +182,7 @@ public class SonMapActivity extends BaseMapActivity implements View.OnClickListe
 		case R.id.map_detail_goto_see_error:
 			// Error reports need the stored login flag. Without it the user is sent to
 			// LoginActivity.
-			if (UserPrefs.getBoolean2(this,AppConstants.KEY_IS_LOGIN)) {
+			if (UserPrefs.getBoolean(this,AppConstants.KEY_IS_LOGIN)) {
 				Intent errorIntent = new Intent();
 				errorIntent.setClass(this, AddErrorActivity.class);
 				errorIntent.putExtra("modelname", modelName);

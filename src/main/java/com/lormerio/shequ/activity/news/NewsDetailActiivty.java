@@ -41,7 +41,7 @@ public class NewsDetailActiivty extends BaseDetailActivity implements View.OnCli
 	private void applyTextSize(){
 		// Falls back to 17 when no size has been stored. setTextSize reads the number as scaled
 		// pixels (sp).
-		int textSize = UserPrefs.getInt2(context, AppConstants.KEY_TEXT_SIZE, 17);
+		int textSize = UserPrefs.getInt(context, AppConstants.KEY_TEXT_SIZE, 17);
 		contentView.setTextSize(textSize);
 	}
 	
@@ -66,7 +66,7 @@ public class NewsDetailActiivty extends BaseDetailActivity implements View.OnCli
 	
 	//读取传递过来的参数
 	@Override
-	protected void setupLayout() {	
+	protected void readIntent() {	
 		// The key "NewsBean" must match the one used by NewsListFragment and NoticeListFragment.
 		// Every later method dereferences newsBean.
 		newsBean = (Article) getIntent().getSerializableExtra(
@@ -75,7 +75,7 @@ public class NewsDetailActiivty extends BaseDetailActivity implements View.OnCli
 	
 	//初始化控件
 	@Override
-	protected void setupData() {
+	protected void bindViews() {
 		titleView = (TextView) this.findViewById(R.id.news_detail_activity_title);
 		authorView = (TextView) this.findViewById(R.id.news_detail_activity_author);
 		timeView = (TextView) this.findViewById(R.id.news_detail_activity_time);
@@ -92,7 +92,7 @@ public class NewsDetailActiivty extends BaseDetailActivity implements View.OnCli
 	
 	//加载内容
 	@Override
-	protected void setupListeners() {
+	protected void fillContent() {
 		commonTitleView.setText("动态详情");
 		titleView.setText(newsBean.getTitle());	
 		authorView.setText(newsBean.getAuthor());
@@ -114,7 +114,7 @@ public class NewsDetailActiivty extends BaseDetailActivity implements View.OnCli
 	
 	//绑定监听器
 	@Override
-	protected void initComponents() {
+	protected void bindListeners() {
 		backLayout.setOnClickListener(this);		
 		photoView.setOnClickListener(this);
 	}
@@ -135,7 +135,7 @@ public class NewsDetailActiivty extends BaseDetailActivity implements View.OnCli
 	
 	//设置页面
 	@Override
-	protected void showLoading() {
+	protected void initMenu() {
 		// pathView must be assigned before any scroll event reaches NewsScrollListener, which
 		// reads the field directly.
 		initPath();
@@ -144,7 +144,7 @@ public class NewsDetailActiivty extends BaseDetailActivity implements View.OnCli
 	
 	//设置内容视区
 	@Override
-	protected void setupViews() {
+	protected void setLayout() {
 		setContentView(R.layout.news_detail_activity);		
 	}
 	
@@ -204,7 +204,7 @@ public class NewsDetailActiivty extends BaseDetailActivity implements View.OnCli
 		case 2:
 			// Users who are not logged in are sent to the login page instead. They have to reopen
 			// the menu afterwards to report an error.
-			if(!UserPrefs.getBoolean2(context,AppConstants.KEY_IS_LOGIN)){
+			if(!UserPrefs.getBoolean(context,AppConstants.KEY_IS_LOGIN)){
 				ActivityNavigator.startActivityAnimated(context, LoginActivity.class);
 			}else{
 				Intent intent = new Intent();

@@ -11,7 +11,7 @@ import com.lormerio.shequ.adapter.NewsAdapter;
 import com.lormerio.shequ.base.BaseListFragment;
 import com.lormerio.shequ.model.Article;
 import com.lormerio.shequ.net.RequestParams;
-import com.lormerio.shequ.parser.ProjectListParser;
+import com.lormerio.shequ.parser.NoticeListParser;
 import com.lormerio.shequ.ui.ActivityUtils;
 import com.lormerio.shequ.ui.ViewUtils;
 import com.lormerio.shequ.ui.region.CascadingRegionPopup;
@@ -122,7 +122,7 @@ public class NoticeListFragment extends BaseListFragment implements View.OnClick
 		params.put("pageSize", 20);
 
 		// 建立request
-		return ActivityUtils.createRequest(url, params, new ProjectListParser(), getActivity());
+		return ActivityUtils.createRequest(url, params, new NoticeListParser(), getActivity());
 	}
 
 	@Override
@@ -145,7 +145,7 @@ public class NoticeListFragment extends BaseListFragment implements View.OnClick
 				if (loadedCount == 0)
 					adapter.showEmpty();
 				if (loadedCount > 0) {
-					// ProjectListParser's rows are cast to Article here. The total is read from
+					// NoticeListParser's rows are cast to Article here. The total is read from
 					// the first row and used only by later page loads.
 					totalCount = ((Article) items.get(0))
 							.getTotalCount();

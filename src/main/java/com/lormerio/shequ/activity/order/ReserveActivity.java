@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.lormerio.shequ.activity.lifehelp.LHHotBusinessDetailActivity;
-import com.lormerio.shequ.adapter.HotBusinessAdapter2;
+import com.lormerio.shequ.adapter.HotBusinessWithoutTypeAdapter;
 import com.lormerio.shequ.base.BaseListActivity;
 import com.lormerio.shequ.model.BusinessBean;
 import com.lormerio.shequ.net.RequestParams;
@@ -49,7 +49,7 @@ public class ReserveActivity extends BaseListActivity implements View.OnClickLis
     private String guid="";
     private ArrayList hotBusinessList;
     private ArrayList districts,typeItems;
-    private HotBusinessAdapter2 listAdapter;
+    private HotBusinessWithoutTypeAdapter listAdapter;
     private int totalCount;
     private CascadingRegionPopup areaPopup=null;
     private CascadingRegionPopup typePopup=null;
@@ -177,7 +177,7 @@ public class ReserveActivity extends BaseListActivity implements View.OnClickLis
                     hasMore=false;
                 }
 
-                listAdapter=new HotBusinessAdapter2(context, hotBusinessList);
+                listAdapter=new HotBusinessWithoutTypeAdapter(context, hotBusinessList);
                 ActivityUtils.bindFirstPage(hasMore, context, listAdapter, listView, refreshListView);
             } else {
                 ArrayList moreList = (ArrayList) data;

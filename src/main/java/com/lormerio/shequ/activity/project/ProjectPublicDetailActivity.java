@@ -124,7 +124,7 @@ public class ProjectPublicDetailActivity extends Activity implements View.OnClic
     private void applyTextSizes() {
         // The stored text size is used, with 17 when none is saved. Only the field group matching
         // the project type is resized.
-        int sp = UserPrefs.getInt2(context, AppConstants.KEY_TEXT_SIZE, 17);
+        int sp = UserPrefs.getInt(context, AppConstants.KEY_TEXT_SIZE, 17);
         serviceObjectText.setTextSize(sp);
         coverageText.setTextSize(sp);
         cycleText.setTextSize(sp);
@@ -204,7 +204,7 @@ public class ProjectPublicDetailActivity extends Activity implements View.OnClic
             case 2:
                 // Reporting an error requires login. Without it the user is sent to the login
                 // screen instead.
-                if (UserPrefs.getBoolean2(context, AppConstants.KEY_IS_LOGIN)) {
+                if (UserPrefs.getBoolean(context, AppConstants.KEY_IS_LOGIN)) {
                     Intent intent_adderror = new Intent();
                     intent_adderror.setClass(context, AddErrorActivity.class);
                     intent_adderror.putExtra("modelname", "社区项目");

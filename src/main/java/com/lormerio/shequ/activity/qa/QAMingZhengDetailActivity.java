@@ -39,7 +39,7 @@ public class QAMingZhengDetailActivity extends BaseDetailActivity implements Vie
 	 * follow it; the other fields keep their layout size.
 	 */
 	private void applyTextSize() {
-		int textSize = UserPrefs.getInt2(context, AppConstants.KEY_TEXT_SIZE, 17);
+		int textSize = UserPrefs.getInt(context, AppConstants.KEY_TEXT_SIZE, 17);
 		questionView.setTextSize(textSize);
 		answerView.setTextSize(textSize);
 	}
@@ -61,7 +61,7 @@ public class QAMingZhengDetailActivity extends BaseDetailActivity implements Vie
 	}
 
 	@Override
-	protected void setupViews() {
+	protected void setLayout() {
 		setContentView(R.layout.qa_mingzheng_detail);
 	}
 
@@ -85,7 +85,7 @@ public class QAMingZhengDetailActivity extends BaseDetailActivity implements Vie
 		case 2: // 信息纠错
 			// Correction needs a logged-in user. Otherwise the login page opens instead and the
 			// correction page is not started, so the user must choose it again after logging in.
-			if (UserPrefs.getBoolean2(context, AppConstants.KEY_IS_LOGIN)) {
+			if (UserPrefs.getBoolean(context, AppConstants.KEY_IS_LOGIN)) {
 				Intent intent = new Intent();
 				intent.setClass(context, AddErrorActivity.class);
 				intent.putExtra("modelname", AppConstants.CIVIL_AFFAIRS_INTERPRETATION_CATEGORY);
@@ -101,14 +101,14 @@ public class QAMingZhengDetailActivity extends BaseDetailActivity implements Vie
 	}
 
 	@Override
-	protected void setupLayout() {
+	protected void readIntent() {
 		// Filled from the QAMingZhengBean extra that the search page puts. If the extra is absent
-		// this stays null, and setupListeners and the menu actions throw on first access.
+		// this stays null, and fillContent and the menu actions throw on first access.
 		mingZhengBean = (Consultation) getIntent().getSerializableExtra("QAMingZhengBean");
 	}
 
 	@Override
-	protected void setupData() {
+	protected void bindViews() {
 		writerView = (TextView) findViewById(R.id.qa_mingzheng_detail_writer);
 		questionView = (TextView) findViewById(R.id.qa_mingzheng_detail_question);
 		answerView = (TextView) findViewById(R.id.qa_mingzheng_detail_answer);
@@ -123,7 +123,7 @@ public class QAMingZhengDetailActivity extends BaseDetailActivity implements Vie
 	}
 
 	@Override
-	protected void setupListeners() {
+	protected void fillContent() {
 		titleView.setText("民政解读");
 		writerView.setText(mingZhengBean.getWriter());
 		questionView.setText(mingZhengBean.getQuestion());
@@ -132,14 +132,14 @@ public class QAMingZhengDetailActivity extends BaseDetailActivity implements Vie
 	}
 
 	@Override
-	protected void initComponents() {
+	protected void bindListeners() {
 		backLayout.setOnClickListener(this);
 		footerButton.setOnClickListener(this);
 		callPhoneImage.setOnClickListener(this);
 	}
 
 	@Override
-	protected void showLoading() {
+	protected void initMenu() {
 		// 初始化更多功能菜单
 		initPath();
 		// 初始化滑动监听

@@ -36,7 +36,7 @@ public class QAZhengWuDetailActivity extends BaseDetailActivity implements View.
 	 * title and the page title keep their layout size.
 	 */
 	private void applyTextSize() {
-		int textSize = UserPrefs.getInt2(context, AppConstants.KEY_TEXT_SIZE, 17);
+		int textSize = UserPrefs.getInt(context, AppConstants.KEY_TEXT_SIZE, 17);
 		directorView.setTextSize(textSize);
 		legalBasisView.setTextSize(textSize);
 		requirementsView.setTextSize(textSize);
@@ -64,7 +64,7 @@ public class QAZhengWuDetailActivity extends BaseDetailActivity implements View.
 	}
 	
 	@Override
-	protected void setupViews() {
+	protected void setLayout() {
 		setContentView(R.layout.qa_zhengwu_detail);
 	}
 
@@ -87,7 +87,7 @@ public class QAZhengWuDetailActivity extends BaseDetailActivity implements View.
 		case 2: // 信息纠错
 			// Correction needs a logged-in user. Otherwise the login page opens instead and the
 			// correction page is not started, so the user must choose it again after logging in.
-			if (UserPrefs.getBoolean2(context, AppConstants.KEY_IS_LOGIN)) {
+			if (UserPrefs.getBoolean(context, AppConstants.KEY_IS_LOGIN)) {
 				Intent intent = new Intent();
 				intent.setClass(context, AddErrorActivity.class);
 				intent.putExtra("modelname", AppConstants.GOVERNMENT_NAVIGATION_CATEGORY);
@@ -103,14 +103,14 @@ public class QAZhengWuDetailActivity extends BaseDetailActivity implements View.
 	}
 	
 	@Override
-	protected void setupLayout() {
+	protected void readIntent() {
 		// Filled from the QAZhengWuBean extra. If the extra is absent this stays null, and
-		// setupListeners and the menu actions throw on first access.
+		// fillContent and the menu actions throw on first access.
 		zhengWuBean = (GovAffairBean) getIntent().getSerializableExtra("QAZhengWuBean");
 	}
 
 	@Override
-	protected void setupData() {
+	protected void bindViews() {
 		titleView = (TextView) findViewById(R.id.qa_zhengwu_detail_title);
 		directorView = (TextView) findViewById(R.id.qa_zhengwu_detail_director);
 		legalBasisView = (TextView) findViewById(R.id.qa_zhengwu_detail_legalbasis);
@@ -127,7 +127,7 @@ public class QAZhengWuDetailActivity extends BaseDetailActivity implements View.
 	}
 
 	@Override
-	protected void setupListeners() {
+	protected void fillContent() {
 		titleCommonView.setText("政务导航");
 		titleView.setText(zhengWuBean.getTitle());
 		directorView.setText(zhengWuBean.getDirector());
@@ -141,13 +141,13 @@ public class QAZhengWuDetailActivity extends BaseDetailActivity implements View.
 	}
 
 	@Override
-	protected void initComponents() {
+	protected void bindListeners() {
 		// Only the back area gets a click listener, and onClick handles only that id.
 		backLayout.setOnClickListener(this);
 	}
 
 	@Override
-	protected void showLoading() {
+	protected void initMenu() {
 		// 初始化更多功能菜单
 		initPath();
 		// 初始化滑动监听

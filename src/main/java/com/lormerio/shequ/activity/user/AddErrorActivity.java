@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.lormerio.shequ.base.BaseActivity;
 import com.lormerio.shequ.net.RequestParams;
-import com.lormerio.shequ.parser.ResultParser2;
+import com.lormerio.shequ.parser.ApiResponseParser;
 import com.lormerio.shequ.ui.ActivityUtils;
 import com.lormerio.shequ.ui.ViewUtils;
 import com.lormerio.shequ.ui.toast.ToastUtils;
@@ -55,7 +55,7 @@ public class AddErrorActivity extends BaseActivity implements OnClickListener{
 		params.put("ErrorTitleGuid", errorTitleGuid) ;
 		params.put("ErrorPoint", errorPoint) ;
 		params.put("Contact", contact) ;
-		RequestParams request = ActivityUtils.createRequest(methodName, params, new ResultParser2(), this) ;
+		RequestParams request = ActivityUtils.createRequest(methodName, params, new ApiResponseParser(), this) ;
 		super.loadAsync(request, new AddErrorResultListener(this)) ;
 	}
 	

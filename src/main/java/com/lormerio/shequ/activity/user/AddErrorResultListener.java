@@ -13,7 +13,7 @@ class AddErrorResultListener implements ResultCallback<ApiResponse> {
     }
 
     @Override
-    public void onResult(ApiResponse response, boolean isValid) {
+    public void onResult(ApiResponse response, boolean success) {
         ToastUtils.show(activity.context, "纠错发送成功");
         activity.finish();
     }

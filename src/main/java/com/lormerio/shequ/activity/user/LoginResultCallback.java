@@ -21,7 +21,7 @@ class LoginResultCallback implements ResultCallback<UserInfo> {
     }
 
     @Override
-    public void onResult(UserInfo user, boolean isValid) {
+    public void onResult(UserInfo user, boolean success) {
         Map<String, String> map = new HashMap<String, String>();
         map.put(AppConstants.KEY_USER_ID, user.getUserId());
         map.put(AppConstants.KEY_USERNAME, user.getUsername());
@@ -35,8 +35,8 @@ class LoginResultCallback implements ResultCallback<UserInfo> {
         map.put(AppConstants.KEY_REAL_NAME, user.getRealName());
         map.put(AppConstants.KEY_AREA, user.getArea());
         map.put(AppConstants.KEY_RESIDENTIAL_AREA, user.getResidentialArea());
-        map.put(AppConstants.KEY_DETAILED_ADDRESS, user.getAddressDetail());
-        map.put(AppConstants.KEY_HEAD_IMAGES, user.getHeadImages());
+        map.put(AppConstants.KEY_DETAILED_ADDRESS, user.getDetailedAddress());
+        map.put(AppConstants.KEY_HEAD_IMAGES, user.getHeadImage());
 
         // 保存用户数据
         ActivityUtils.saveUserInfo(activity.context, map);

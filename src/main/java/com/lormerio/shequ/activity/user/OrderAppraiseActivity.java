@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.lormerio.shequ.base.BaseActivity;
 import com.lormerio.shequ.model.OrderInfo;
 import com.lormerio.shequ.net.RequestParams;
-import com.lormerio.shequ.parser.ResultParser2;
+import com.lormerio.shequ.parser.ApiResponseParser;
 import com.lormerio.shequ.ui.ActivityUtils;
 import com.lormerio.shequ.ui.ViewUtils;
 import com.lormerio.shequ.ui.customeratingbar.MyRatingBarLarge;
@@ -63,7 +63,7 @@ public class OrderAppraiseActivity extends BaseActivity implements OnClickListen
 			params.put("Satisfaction", satisfaction) ;//满意度
 			params.put("Comment", comment) ;//评价内容
 			params.put("EvaluationSource","APP") ;//评价来源  数据来自APP
-			RequestParams request = ActivityUtils.createRequest(methodName, params, new ResultParser2(), this) ;//请求封装成一个RequestParams对象
+			RequestParams request = ActivityUtils.createRequest(methodName, params, new ApiResponseParser(), this) ;//请求封装成一个RequestParams对象
 			super.loadAsync(request, new OrderAppraiseResultListener(this)) ;//异步加载网络数据
 		}
 		

@@ -14,7 +14,7 @@ class OrderAppraiseResultListener implements ResultCallback<ApiResponse> {
     }
 
     @Override
-    public void onResult(ApiResponse response, boolean isValid) {
+    public void onResult(ApiResponse response, boolean success) {
         if (response != null && response.isSuccess()) {
             ToastUtils.show(activity.context,
                     "感谢您的支持,工单评价成功");

@@ -139,19 +139,19 @@ public class OrderDetailActivity extends BaseDetailActivity implements
     }
 
     @Override
-    protected void setupViews() {
+    protected void setLayout() {
         setContentView(R.layout.user_orderdetail_activity);
     }
 
     @Override
-    protected void setupLayout() {
-        // setupListeners reads this without a null check, so every caller must put ORDER_BEAN.
+    protected void readIntent() {
+        // fillContent reads this without a null check, so every caller must put ORDER_BEAN.
         orderInfo = (OrderInfo) getIntent().getSerializableExtra(
                 AppConstants.ORDER_BEAN);
     }
 
     @Override
-    protected void setupData() {
+    protected void bindViews() {
         titleView = (TextView) findViewById(R.id.title_common);
         backLayout = (LinearLayout) findViewById(R.id.back_linearlayout_alluse);
 
@@ -177,7 +177,7 @@ public class OrderDetailActivity extends BaseDetailActivity implements
     }
 
     @Override
-    protected void setupListeners() {
+    protected void fillContent() {
         titleView.setText("订单详情");
 
         String status = orderInfo.getStatus();
@@ -226,7 +226,7 @@ public class OrderDetailActivity extends BaseDetailActivity implements
     }
 
     @Override
-    protected void initComponents() {
+    protected void bindListeners() {
         consultButton.setOnClickListener(this);
         appraiseButton.setOnClickListener(this);
         backLayout.setOnClickListener(this);
@@ -235,7 +235,7 @@ public class OrderDetailActivity extends BaseDetailActivity implements
     }
 
     @Override
-    protected void showLoading() {
+    protected void initMenu() {
     }
 
     /**

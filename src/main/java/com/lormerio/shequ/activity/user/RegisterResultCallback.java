@@ -19,7 +19,7 @@ class RegisterResultCallback implements ResultCallback<UserInfo> {
     }
 
     @Override
-    public void onResult(UserInfo user, boolean isValid) {
+    public void onResult(UserInfo user, boolean success) {
         Map<String, String> map = new HashMap<>();
         map.put(AppConstants.KEY_USER_ID, user.getUserId());
         map.put(AppConstants.KEY_USERNAME, user.getUsername());

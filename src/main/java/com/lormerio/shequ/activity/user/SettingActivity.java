@@ -12,7 +12,7 @@ import com.lormerio.shequ.activity.user.setting.MyWebActivity;
 import com.lormerio.shequ.activity.user.setting.MyWeiBoActivity;
 import com.lormerio.shequ.activity.user.setting.SetTextSizeActivity;
 import com.lormerio.shequ.activity.user.setting.SettingHelpActivity;
-import com.lormerio.shequ.base.BaseActivity2;
+import com.lormerio.shequ.base.BaseSettingActivity;
 import com.lormerio.shequ.ui.ViewUtils;
 import com.lormerio.shequ.ui.toast.ToastUtils;
 import com.lormerio.shequ.util.ActivityNavigator;
@@ -23,7 +23,7 @@ import com.lormerio.yijushequ.R;
 /**
  * Settings menu. Each row opens a screen, shows the hotline call dialog or shows a message.
  */
-public class SettingActivity extends BaseActivity2 implements View.OnClickListener {
+public class SettingActivity extends BaseSettingActivity implements View.OnClickListener {
     private TextView titleView;
     private LinearLayout backLayout;
     private LinearLayout accountLayout;
@@ -64,7 +64,7 @@ public class SettingActivity extends BaseActivity2 implements View.OnClickListen
         titleView.setText("设置");
         // Account and password rows only make sense for a logged-in user. GONE rows also take no
         // clicks.
-        if (UserPrefs.getBoolean2(context, AppConstants.KEY_IS_LOGIN)) {
+        if (UserPrefs.getBoolean(context, AppConstants.KEY_IS_LOGIN)) {
             accountLayout.setVisibility(View.VISIBLE);
             modifyPasswordLayout.setVisibility(View.VISIBLE);
         } else {

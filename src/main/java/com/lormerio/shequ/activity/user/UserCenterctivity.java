@@ -160,7 +160,7 @@ public class UserCenterctivity extends Activity implements View.OnClickListener 
         // 退出
         logoutLayout = (LinearLayout) findViewById(R.id.user_center_gotologout);
 
-        boolean isLogin = UserPrefs.getBoolean2(context,
+        boolean isLogin = UserPrefs.getBoolean(context,
                 AppConstants.KEY_IS_LOGIN);
         if (isLogin) {
             String username = ActivityUtils.getPreference(context,
@@ -174,7 +174,7 @@ public class UserCenterctivity extends Activity implements View.OnClickListener 
         avatarImage = (CircularImageView) findViewById(R.id.user_headimage_siv_img);
 
         // 加载头像
-        boolean isLoginAvatar = UserPrefs.getBoolean2(context,
+        boolean isLoginAvatar = UserPrefs.getBoolean(context,
                 AppConstants.KEY_IS_LOGIN);
         if (isLoginAvatar) {
             String loginAvatar = ActivityUtils.getPreference(context,
@@ -287,7 +287,7 @@ public class UserCenterctivity extends Activity implements View.OnClickListener 
                 break;
             case R.id.user_headimage_siv_img:
                 // 头像
-                boolean isLoginAvatar = UserPrefs.getBoolean2(context,
+                boolean isLoginAvatar = UserPrefs.getBoolean(context,
                         AppConstants.KEY_IS_LOGIN);
                 if (isLoginAvatar) {
                     onAvatarClick();
@@ -334,7 +334,7 @@ public class UserCenterctivity extends Activity implements View.OnClickListener 
             case R.id.user_center_gotologout:
                 // 安全退出
 
-                boolean isLogined = UserPrefs.getBoolean2(context,
+                boolean isLogined = UserPrefs.getBoolean(context,
                         AppConstants.KEY_IS_LOGIN);
                 if (isLogined) {
                     // 退出登录,具体的退出操作

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.lormerio.shequ.WithServer;
 import com.lormerio.shequ.net.NetworkHelper;
-import com.lormerio.shequ.parser.ResultParser2;
+import com.lormerio.shequ.parser.ApiResponseParser;
 import com.lormerio.shequ.ui.ActivityUtils;
 import com.lormerio.shequ.ui.pulltorefresh.PullToRefreshListView;
 import com.lormerio.shequ.util.AppConstants;
@@ -32,7 +32,7 @@ public class ErrorListActivtiyTest extends WithServer {
 		report.put("ErrorPoint", "时间写错了");
 		report.put("Contact", "13800000000");
 		NetworkHelper.sendRequest(ActivityUtils.createRequest(AppConstants.METHOD_ADD_ERROR_CORRECTION, report,
-				new ResultParser2(), context));
+				new ApiResponseParser(), context));
 
 		ErrorListActivtiy list = OrderListActivityWithTimeLineTest.openFromUserCenter(R.id.user_center_gotoerrorempty,
 				ErrorListActivtiy.class);

@@ -31,7 +31,7 @@ public class LoginActivityTest extends WithServer {
 		LoginActivity login = fill("13800000000", "123456");
 		waitFor(() -> login.isFinishing());
 		assertEquals("欢迎您,登陆成功", ShadowToast.getTextOfLatestToast());
-		assertTrue(UserPrefs.getBoolean2(login, AppConstants.KEY_IS_LOGIN));
+		assertTrue(UserPrefs.getBoolean(login, AppConstants.KEY_IS_LOGIN));
 		assertEquals("u-13800000000", ActivityUtils.getPreference(login, AppConstants.KEY_USER_ID));
 		assertEquals("123456", ActivityUtils.getPreference(login, AppConstants.KEY_USER_PASSWORD));
 	}
@@ -44,6 +44,6 @@ public class LoginActivityTest extends WithServer {
 		assertEquals("请填入密码", ShadowToast.getTextOfLatestToast());
 		LoginActivity login = fill("13800000000", "654321");
 		waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
-		assertTrue(!login.isFinishing() && !UserPrefs.getBoolean2(login, AppConstants.KEY_IS_LOGIN));
+		assertTrue(!login.isFinishing() && !UserPrefs.getBoolean(login, AppConstants.KEY_IS_LOGIN));
 	}
 }

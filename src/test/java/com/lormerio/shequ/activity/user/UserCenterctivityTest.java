@@ -45,7 +45,7 @@ public class UserCenterctivityTest extends WithServer {
 		tap(center, R.id.user_center_gotologout);
 		assertEquals("注销登录成功,欢迎再次登录", ShadowToast.getTextOfLatestToast());
 		assertEquals("您还没有登陆^-^", ((TextView) center.findViewById(R.id.user_center_username)).getText().toString());
-		assertFalse(UserPrefs.getBoolean2(center, AppConstants.KEY_IS_LOGIN));
+		assertFalse(UserPrefs.getBoolean(center, AppConstants.KEY_IS_LOGIN));
 		tap(center, R.id.user_center_gotologout);
 		assertEquals("当前还未登录", ShadowToast.getTextOfLatestToast());
 	}

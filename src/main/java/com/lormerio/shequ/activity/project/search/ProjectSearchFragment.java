@@ -14,7 +14,7 @@ import com.lormerio.shequ.activity.project.ProjectPublicDetailActivity;
 import com.lormerio.shequ.base.BaseListFragment;
 import com.lormerio.shequ.model.ProjectBean;
 import com.lormerio.shequ.net.RequestParams;
-import com.lormerio.shequ.parser.ProjectListParser2;
+import com.lormerio.shequ.parser.PublicProjectListParser;
 import com.lormerio.shequ.ui.ActivityUtils;
 import com.lormerio.shequ.ui.toast.ToastUtils;
 import com.lormerio.shequ.ui.ViewUtils;
@@ -159,8 +159,7 @@ public abstract class ProjectSearchFragment extends BaseListFragment implements 
 		// pageSize 20 must match the size < 20 check in onDataLoaded.
 		params.put("pageSize", 20);
 
-		ProjectListParser2 localTaskParser = new ProjectListParser2();
-		return ActivityUtils.createRequest(method, params, localTaskParser,
+		return ActivityUtils.createRequest(method, params, new PublicProjectListParser(),
 				getActivity());
 	}
 

@@ -16,11 +16,11 @@ class GetBackPasswordCallback implements ResultCallback<ApiResponse> {
     this.activity = activity;
   }
 
-  @Override public void onResult(ApiResponse result, boolean cacheHit) {
-    handleSmsResult(result, cacheHit);
+  @Override public void onResult(ApiResponse result, boolean success) {
+    handleSmsResult(result, success);
   }
 
-  void handleSmsResult(ApiResponse result, boolean cacheHit) {
+  void handleSmsResult(ApiResponse result, boolean success) {
     if (result.isSuccess()) {
       ToastUtils.show(activity.context, "请耐心等待短信平台回复,接收到短信后,建议删除该条短信,防止个人信息泄露");
       activity.finish();

@@ -21,11 +21,11 @@ class ModifyPasswordCallback implements ResultCallback<ApiResponse> {
     this.activity = activity;
   }
 
-  @Override public void onResult(ApiResponse result, boolean cacheHit) {
-    handleModifyResult(result, cacheHit);
+  @Override public void onResult(ApiResponse result, boolean success) {
+    handleModifyResult(result, success);
   }
 
-  void handleModifyResult(ApiResponse result, boolean cacheHit) {
+  void handleModifyResult(ApiResponse result, boolean success) {
     if (result.isSuccess()) {
       ToastUtils.show(activity.context, "修改密码成功");
       // 修改密码成功后修改本地密码

@@ -17,11 +17,11 @@ class RegisterStepOneCallback implements ResultCallback<ApiResponse> {
     this.activity = registerStepOneActivity;
   }
 
-  @Override public void onResult(ApiResponse result, boolean cacheHit) {
-    handleCodeResult(result, cacheHit);
+  @Override public void onResult(ApiResponse result, boolean success) {
+    handleCodeResult(result, success);
   }
 
-  void handleCodeResult(ApiResponse result, boolean cacheHit) {
+  void handleCodeResult(ApiResponse result, boolean success) {
     if (result.isSuccess()) {
       ActivityNavigator.startActivityWithExtra(activity.context, RegisterStepTwoActivity.class,
           AppConstants.REGISTER_STEP_ONE_PHONE_NAME, activity.phone);

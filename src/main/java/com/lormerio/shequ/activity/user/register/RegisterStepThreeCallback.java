@@ -22,18 +22,18 @@ class RegisterStepThreeCallback implements ResultCallback<UserInfo> {
     this.activity = activity;
   }
 
-  @Override public void onResult(UserInfo userInfo, boolean cacheHit) {
-    handleRegisterResult(userInfo, cacheHit);
+  @Override public void onResult(UserInfo userInfo, boolean success) {
+    handleRegisterResult(userInfo, success);
   }
 
-  void handleRegisterResult(UserInfo userInfo, boolean cacheHit) {
+  void handleRegisterResult(UserInfo userInfo, boolean success) {
     // 自动登录保存
     Map<String, String> loginInfoMap = new HashMap<>();
     loginInfoMap.put(AppConstants.KEY_USER_ID, userInfo.getUserId());
     loginInfoMap.put(AppConstants.KEY_USERNAME, userInfo.getUsername());
-    loginInfoMap.put(AppConstants.KEY_USER_PASSWORD, userInfo.getUserPwd());
-    loginInfoMap.put(AppConstants.KEY_USER_SESSION, userInfo.getUserSession());
-    loginInfoMap.put(AppConstants.KEY_USER_SESSION_DATA, userInfo.getUserSessionData());
+    loginInfoMap.put(AppConstants.KEY_USER_PASSWORD, userInfo.getPassword());
+    loginInfoMap.put(AppConstants.KEY_USER_SESSION, userInfo.getSession());
+    loginInfoMap.put(AppConstants.KEY_USER_SESSION_DATA, userInfo.getSessionData());
     loginInfoMap.put(AppConstants.KEY_USER_LEVEL, userInfo.getUserLevel());
     ActivityUtils.saveUserInfo(activity.context, loginInfoMap);
     ToastUtils.show(activity.context, "恭喜您,成功注册加入宜居社区");

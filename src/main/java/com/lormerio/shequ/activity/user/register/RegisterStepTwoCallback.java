@@ -26,7 +26,7 @@ class RegisterStepTwoCallback implements ResultCallback<ApiResponse> {
    * 接口回调方法
    */
   @Override
-  public void onResult(ApiResponse apiResponse, boolean fromCache) {
+  public void onResult(ApiResponse apiResponse, boolean success) {
     // Only a successful response moves on; on failure this callback does nothing, so the step two
     // page stays open.
     if (apiResponse.isSuccess()) {

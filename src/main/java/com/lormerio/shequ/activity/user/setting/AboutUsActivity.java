@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lormerio.shequ.base.BaseActivity2;
+import com.lormerio.shequ.base.BaseSettingActivity;
 import com.lormerio.shequ.ui.ViewUtils;
 import com.lormerio.shequ.util.ActivityNavigator;
 import com.lormerio.yijushequ.R;
@@ -13,7 +13,7 @@ import com.lormerio.yijushequ.R;
 /**
  * 关于我们页面.
  */
-public class AboutUsActivity extends BaseActivity2 implements View.OnClickListener {
+public class AboutUsActivity extends BaseSettingActivity implements View.OnClickListener {
   
   // title
   private TextView titleView;
@@ -27,7 +27,7 @@ public class AboutUsActivity extends BaseActivity2 implements View.OnClickListen
   /*
    * (non-Javadoc)
    * 
-   * @see com.lormerio.shequ.base.BaseActivity2#setLayout()
+   * @see com.lormerio.shequ.base.BaseSettingActivity#setLayout()
    */
   @Override
   protected void setLayout() {
@@ -37,7 +37,7 @@ public class AboutUsActivity extends BaseActivity2 implements View.OnClickListen
   /*
    * (non-Javadoc)
    * 
-   * @see com.lormerio.shequ.base.BaseActivity2#bindViews()
+   * @see com.lormerio.shequ.base.BaseSettingActivity#bindViews()
    */
   @Override
   protected void bindViews() {
@@ -53,7 +53,7 @@ public class AboutUsActivity extends BaseActivity2 implements View.OnClickListen
   /*
    * (non-Javadoc)
    * 
-   * @see com.lormerio.shequ.base.BaseActivity2#initTitle()
+   * @see com.lormerio.shequ.base.BaseSettingActivity#initTitle()
    */
   @Override
   protected void initTitle() {
@@ -63,7 +63,7 @@ public class AboutUsActivity extends BaseActivity2 implements View.OnClickListen
   /*
    * (non-Javadoc)
    * 
-   * @see com.lormerio.shequ.base.BaseActivity2#bindListeners()
+   * @see com.lormerio.shequ.base.BaseSettingActivity#bindListeners()
    */
   @Override
   protected void bindListeners() {
@@ -76,7 +76,7 @@ public class AboutUsActivity extends BaseActivity2 implements View.OnClickListen
   /*
    * (non-Javadoc)
    * 
-   * @see com.lormerio.shequ.base.BaseActivity2#onReady()
+   * @see com.lormerio.shequ.base.BaseSettingActivity#onReady()
    */
   @Override
   protected void onReady() {

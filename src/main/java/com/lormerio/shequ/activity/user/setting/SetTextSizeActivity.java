@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lormerio.shequ.base.BaseActivity2;
+import com.lormerio.shequ.base.BaseSettingActivity;
 import com.lormerio.shequ.util.AppConstants;
 import com.lormerio.shequ.util.UserPrefs;
 import com.lormerio.shequ.ui.ViewUtils;
@@ -15,7 +15,7 @@ import com.lormerio.yijushequ.R;
 /**
  * 设定字体大小页面。
  */
-public class SetTextSizeActivity extends BaseActivity2 implements
+public class SetTextSizeActivity extends BaseSettingActivity implements
 		View.OnClickListener {
 	// 标题
 	private TextView titleView;
@@ -88,7 +88,7 @@ public class SetTextSizeActivity extends BaseActivity2 implements
 
 		// Defaults to 14 when nothing is stored. A stored value outside the ten sizes matches no
 		// branch and leaves every row with its layout background.
-		int savedTextSize = UserPrefs.getInt2(context,
+		int savedTextSize = UserPrefs.getInt(context,
 				AppConstants.KEY_TEXT_SIZE, 14);
 
 		// Each branch colours every row, so exactly one row is highlighted and the other nine are

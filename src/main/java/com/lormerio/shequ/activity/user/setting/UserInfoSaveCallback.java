@@ -21,7 +21,7 @@ class UserInfoSaveCallback implements ResultCallback<UserInfo> {
 	}
 
 	@Override
-	public void onResult(UserInfo userInfo, boolean isOk) {
+	public void onResult(UserInfo userInfo, boolean success) {
 		// HashMap accepts null values, so a field missing from UserInfo is passed on as null
 		// rather than skipped.
 		HashMap<String, String> userMap = new HashMap<String, String>();
@@ -29,7 +29,7 @@ class UserInfoSaveCallback implements ResultCallback<UserInfo> {
 		userMap.put(AppConstants.KEY_USERNAME, userInfo.getUsername());
 		userMap.put(AppConstants.KEY_USER_PASSWORD, userInfo.getPassword());
 
-		userMap.put(AppConstants.KEY_USER_SESSION, userInfo.getSessionId());
+		userMap.put(AppConstants.KEY_USER_SESSION, userInfo.getSession());
 		userMap.put(AppConstants.KEY_USER_SESSION_DATA, userInfo.getSessionData());
 
 		userMap.put(AppConstants.KEY_USER_LEVEL, userInfo.getUserLevel());
@@ -43,7 +43,7 @@ class UserInfoSaveCallback implements ResultCallback<UserInfo> {
 		userMap.put(AppConstants.KEY_RESIDENTIAL_AREA, userInfo.getResidentialArea());
 		userMap.put(AppConstants.KEY_DETAILED_ADDRESS, userInfo.getDetailedAddress());
 
-		userMap.put(AppConstants.KEY_HEAD_IMAGES, userInfo.getHeadImages());
+		userMap.put(AppConstants.KEY_HEAD_IMAGES, userInfo.getHeadImage());
 
 		// Saved before finish() so the stored data is already written when the previous screen
 		// resumes.

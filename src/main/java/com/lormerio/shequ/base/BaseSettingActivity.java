@@ -5,10 +5,10 @@ import android.content.Context;
 import android.os.Bundle;
 
 /**
- * @ClassName: BaseActivity2
+ * @ClassName: BaseSettingActivity
  * @Description: 设置类页面的基类，onCreate中依次调用五个钩子
  */
-public abstract class BaseActivity2 extends Activity {
+public abstract class BaseSettingActivity extends Activity {
 
 	// 创建此Activity的上下文
 	protected Context context;

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * 项目列表解析
  * 
  */
-public class ProjectListParser2 extends ResultParser {
+public class PublicProjectListParser extends ResultParser {
 	/**
 	 * Builds ProjectBean items from the Entities array. Returns an empty list when checkResponse
 	 * gives null or ErrorCode is not 0, so callers cannot tell failure from no rows.
@@ -25,10 +25,10 @@ public class ProjectListParser2 extends ResultParser {
 			JSONObject jsonObject = new JSONObject(jsonStr);	
 			
 			// RowsCount must be an integer even on error responses, since getInt throws otherwise.
-			int commandqueue_id = jsonObject.getInt("ErrorCode");
+			int errorCode = jsonObject.getInt("ErrorCode");
 			int rows = jsonObject.getInt("RowsCount");
 			
-			if(commandqueue_id == 0){
+			if(errorCode == 0){
 				JSONArray cmdArray = jsonObject.getJSONArray("Entities");
 				int cmdLength = cmdArray.length();
 				

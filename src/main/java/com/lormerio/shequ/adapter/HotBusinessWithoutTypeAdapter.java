@@ -20,12 +20,12 @@ import java.util.ArrayList;
 /**
  * Business rows without a per-row type. Every element of items must be a BusinessBean.
  */
-public class HotBusinessAdapter2 extends BaseAdapter {
+public class HotBusinessWithoutTypeAdapter extends BaseAdapter {
 
 	private Context context;
 	private ArrayList items;
 
-	public HotBusinessAdapter2(Context context, ArrayList items) {
+	public HotBusinessWithoutTypeAdapter(Context context, ArrayList items) {
 		this.context = context;
 		this.items = items;
 	}
@@ -36,8 +36,8 @@ public class HotBusinessAdapter2 extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int positon) {
-		return items.get(positon);
+	public Object getItem(int position) {
+		return items.get(position);
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ProjectListParser extends ResultParser {
+public class NoticeListParser extends ResultParser {
 
 	@Override
 	public Object parse(String response) throws JSONException {

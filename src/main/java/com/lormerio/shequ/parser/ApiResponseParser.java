@@ -9,27 +9,27 @@ import com.lormerio.shequ.model.ApiResponse;
  * 结果解析
  * 
  */
-public class ResultParser2 extends ResultParser {
+public class ApiResponseParser extends ResultParser {
 	/**
 	 * Never returns an ApiResponse with success false. A null from checkResponse or a nonzero
 	 * ErrorCode yields null.
 	 */
 	public ApiResponse parseResult(String jsonStr) throws JSONException{
-		ApiResponse ar = new ApiResponse();
+		ApiResponse response = new ApiResponse();
 		if(super.checkResponse(jsonStr)!=null){
 			JSONObject jsonObject = new JSONObject(jsonStr);	
 			
-			int commandqueue_id = jsonObject.getInt("ErrorCode");
+			int errorCode = jsonObject.getInt("ErrorCode");
 			
-			if(commandqueue_id == 0){
-				ar.setSuccess(true);
+			if(errorCode == 0){
+				response.setSuccess(true);
 			} else {
-				ar = null;
+				response = null;
 			}
 		}  else {
-			ar = null;
+			response = null;
 		}
-		return ar;
+		return response;
 	}
 	
 	@Override
