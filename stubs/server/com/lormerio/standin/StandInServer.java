@@ -319,7 +319,7 @@ public class StandInServer {
 			return ok(null);
 		case METHOD_GET_ERROR_CORRECTION:
 			return page(mine("errors", "userid", q.optString("UserID")), q);
-		case METHOD_GET_WORK_ORDERS: {
+		case METHOD_ADD_WORK_ORDER: {
 			String userId = user(q.optString("CreatedUserID")).getString("userguid");
 			String business = q.optString("RequireBusinesses");
 			JSONObject agency = business.length() == 0 ? null : find("agencies", "sraname", business);

@@ -15,6 +15,7 @@ import java.util.Set;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
@@ -68,7 +69,7 @@ public class NetworkHelper {
 				JSONObject object = new JSONObject();
 				Set<Map.Entry> set = hashMap.entrySet();
 				for (Iterator<Map.Entry> it = set.iterator(); it.hasNext();) {
-					Map.Entry entry = (Map.Entry) it.next();
+					Map.Entry entry = it.next();
 					// Keys are cast to String. A non-String key throws ClassCastException, which
 					// the outer catch turns into the errorBean.message return.
 					object.put((String) entry.getKey(), entry.getValue());
@@ -80,7 +81,7 @@ public class NetworkHelper {
 			HttpResponse httpResponse = httpClient.execute(httpPost);
 			// Only status 200 reads the body. Every other status falls through to the final
 			// return.
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 
 				HttpEntity httpEntity = httpResponse.getEntity();
 				String jsonObjectStr = EntityUtils.toString(httpEntity, "UTF-8");
@@ -162,13 +163,13 @@ public class NetworkHelper {
 				JSONObject object = new JSONObject();
 				Set<Map.Entry> set = hashMap.entrySet();
 				for (Iterator<Map.Entry> it = set.iterator(); it.hasNext();) {
-					Map.Entry entry = (Map.Entry) it.next();
+					Map.Entry entry = it.next();
 					object.put((String) entry.getKey(), entry.getValue());
 				}
 				httpPost.setEntity(new StringEntity(object.toString(), "utf8"));
 			}
 			HttpResponse httpResponse = httpClient.execute(httpPost);
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 
 				HttpEntity httpEntity = httpResponse.getEntity();
 				String jsonObjectStr = EntityUtils.toString(httpEntity, "UTF-8");

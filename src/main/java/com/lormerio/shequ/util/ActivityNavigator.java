@@ -14,97 +14,97 @@ public class ActivityNavigator {
 	
 	/*!
 	* @functional 关闭转场
-	* @param c
+	* @param activity
 	*/
-	public static void applyCloseTransition(Activity c){
+	public static void applyCloseTransition(Activity activity){
 		
-		c.overridePendingTransition(R.anim.anim_pin_window_close_in,R.anim.anim_pin_window_close_out);
+		activity.overridePendingTransition(R.anim.anim_pin_window_close_in,R.anim.anim_pin_window_close_out);
 	}
 	
 	/*!
 	 * @functional 以新任务方式打开，记录左侧转场动画
-	 * @param f
-	 * @param t
+	 * @param context
+	 * @param activityClass
 	 */
-    public static void startActivityFromLeft(Context f,Class t) {
+    public static void startActivityFromLeft(Context context, Class activityClass) {
     	Intent intent = new Intent();
-		intent.setClass(f, t);
+		intent.setClass(context, activityClass);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		TransitionAnim.setAnim(R.anim.new_in_left, R.anim.old_out_left);
-     	f.startActivity(intent);
+     	context.startActivity(intent);
     }
     
     
     /*!
 	 * @functional 打开Activity并传递一个字符串参数，带转场动画
-	 * @param f
-	 * @param t
-	 * @param key  -->mIntent.putExtra(key,value);
+	 * @param context
+	 * @param activityClass
+	 * @param key  -->intent.putExtra(key,value);
 	 * @param value-->same as above
 	 */
-    public static void startActivityWithExtra(Context f, Class t, String key,String value) {
-     	 Activity tt = ((Activity)f);	
+    public static void startActivityWithExtra(Context context, Class activityClass, String key,String value) {
+     	 Activity activity = (Activity) context;	
     	 Intent intent = new Intent();
-		 intent.setClass(f, t);
+		 intent.setClass(context, activityClass);
      	 intent.putExtra(key, value);
-    	 f.startActivity(intent);
-     	 tt.overridePendingTransition(R.anim.anim_pin_window_right_in,R.anim.anim_pin_window_right_out);
+    	 context.startActivity(intent);
+     	 activity.overridePendingTransition(R.anim.anim_pin_window_right_in,R.anim.anim_pin_window_right_out);
      }
 		
-    public static void openPolicySearch(Context c,String categoryType,int whichIndex) {
+    public static void openPolicySearch(Context context,String categoryType,int whichIndex) {
     	Intent intent = null;
     	if(whichIndex == 0){
-    		intent = new Intent(c,QAMingZhengSearchActivity.class);  //明政问题一问一答搜索
+    		intent = new Intent(context,QAMingZhengSearchActivity.class);  //明政问题一问一答搜索
     	}else if (whichIndex == 1){
-    		intent = new Intent(c,QAZhengWuSearchActivity.class);    //政务问题一问一答搜索
+    		intent = new Intent(context,QAZhengWuSearchActivity.class);    //政务问题一问一答搜索
     	}
      	intent.putExtra("policy_help_project", categoryType);
      	
     	TransitionAnim.setAnim(R.anim.anim_pin_window_right_in,R.anim.anim_pin_window_right_out);
-    	c.startActivity(intent);
+    	context.startActivity(intent);
     	
     }
     
 	 /*!
 	 * @functional: 应用右侧转场动画
-	 * @param c
+	 * @param activity
 	 */
-    private static void applyRightTransition(Activity c)
+    private static void applyRightTransition(Activity activity)
     {
-    	c.overridePendingTransition(R.anim.anim_pin_window_right_in,R.anim.anim_pin_window_right_out);
+    	activity.overridePendingTransition(R.anim.anim_pin_window_right_in,R.anim.anim_pin_window_right_out);
     }
     
-    public static void startActivityFromRight(Context f,Class t) {
+    public static void startActivityFromRight(Context context, Class activityClass) {
 		Intent intent = new Intent();
-		intent.setClass(f, t);
+		intent.setClass(context, activityClass);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		TransitionAnim.setAnim(R.anim.new_in_right, R.anim.old_out_right);
-     	f.startActivity(intent);
+     	context.startActivity(intent);
     }
     
     
-    public static void  startActivityWithRightAnim(Context f,Class t){
+    public static void  startActivityWithRightAnim(Context context, Class activityClass){
     	Intent intent = new Intent();
-		intent.setClass(f, t);
+		intent.setClass(context, activityClass);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		TransitionAnim.setAnim(R.anim.anim_pin_window_right_in,R.anim.anim_pin_window_right_out);
-     	f.startActivity(intent);
+     	context.startActivity(intent);
     }
     
-    public static  void  startActivityAnimated(Context  c, Class t){
+    public static  void  startActivityAnimated(Context context, Class activityClass){
     	   
     	 Intent intent = new Intent();
-		 intent.setClass(c,t);
-  	     c.startActivity(intent);
-  	     applyRightTransition((Activity) c);
+		 intent.setClass(context, activityClass);
+  	     context.startActivity(intent);
+  	     applyRightTransition((Activity) context);
      }
     
     
-    public  static  void  startActivityIfLoggedIn(Context c, Class t){
+    public  static  void  startActivityIfLoggedIn(Context context, Class activityClass){
 	
-	    boolean isLogin = UserPrefs.getBoolean(c,AppConstants.KEY_IS_LOGIN);  //获取是否登录
-	  	if(isLogin) startActivityAnimated(c, t);
-     	else   startActivityAnimated(c, LoginActivity.class);
+	    boolean isLogin = UserPrefs.getBoolean(context,AppConstants.KEY_IS_LOGIN);  //获取是否登录
+	  	if(isLogin) startActivityAnimated(context, activityClass);
+     	else   startActivityAnimated(context, LoginActivity.class);
   }
     
   

@@ -29,7 +29,7 @@ public final class AppConstants {
 	public static final String METHOD_GET_COLLECTION = "GetCollection";
 	public static final String METHOD_ADD_ERROR_CORRECTION = "AddErrorCorrection";
 	public static final String METHOD_GET_ERROR_CORRECTION = "GetErrorCorrection";
-	public static final String METHOD_GET_WORK_ORDERS = "AddWorkOrder";
+	public static final String METHOD_ADD_WORK_ORDER = "AddWorkOrder";
 	public static final String METHOD_SEARCH_ORDER = "SearchWorkOrders";
 	public static final String METHOD_APPRAISE_ORDER = "AppraiseWorkOrder";
 	public static final String METHOD_HOT_BUSINESS = "GetServiceAgencies";

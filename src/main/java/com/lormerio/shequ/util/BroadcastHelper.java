@@ -5,20 +5,20 @@ import android.content.Intent;
 
 public class BroadcastHelper {
 	 
-	public  static  void sendBroadcastWithExtra(Context c, String category,String key, String value)
+	public  static  void sendBroadcastWithExtra(Context context, String category,String key, String value)
 	    {
 	        Intent intent = new Intent();
 	        intent.setAction(category);
 	        intent.addCategory(Intent.CATEGORY_DEFAULT);
 	        intent.putExtra(key, value);
-	        c.sendBroadcast(intent);
+	        context.sendBroadcast(intent);
 	    }
 
 
-	 public  static  void  sendBroadcast(String category ,Context  c){
+	 public  static  void  sendBroadcast(String category ,Context  context){
 	  	  
 	  	  Intent  intent  = new   Intent(category);
-	  	  c.sendBroadcast(intent);
+	  	  context.sendBroadcast(intent);
 	 }
 	  
 }

@@ -174,7 +174,7 @@ public class LHHotBusinessApplyForActivity extends BaseActivity implements
 			street = "";
 		}
 
-		String method = AppConstants.METHOD_GET_WORK_ORDERS;
+		String method = AppConstants.METHOD_ADD_WORK_ORDER;
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("EncryptionKey", AppConstants.ENCRYPTED_SECRET);
 		map.put("ContactName", contactName);

@@ -417,7 +417,7 @@ public class LHHotBusinessApplyForComplexActivity extends BaseActivity implement
 		if(street==null){
 			street="";
 		}
-		String url = AppConstants.METHOD_GET_WORK_ORDERS;
+		String url = AppConstants.METHOD_ADD_WORK_ORDER;
 		Map<String, Object> pairs = new HashMap<String, Object>();
 		pairs.put("EncryptionKey", AppConstants.ENCRYPTED_SECRET);
 		pairs.put("ContactName", contactName);

@@ -232,7 +232,7 @@ public class ProjectPublicDetailActivity extends Activity implements View.OnClic
 
             case R.id.project_public_detail_footer_button:
                 // The footer button opens a call dialog for this hotline.
-                ViewUtils.showCallDialogWithNumber(this, "上海市社区服务中心官方热线", "962200");
+                ViewUtils.showCallDialogWithNumber(this, AppConstants.HOTLINE_LABEL, AppConstants.HOTLINE_NUMBER);
                 break;
         }
     }

@@ -153,11 +153,11 @@ public class QAMingZhengDetailActivity extends BaseDetailActivity implements Vie
 			ViewUtils.finishWithAnimation(this);
 			break;
 		case R.id.qa_mingzheng_detail_callphone_imageview:
-			ViewUtils.showCallDialogWithNumber(this, "上海市社区服务中心官方热线", "962200");
+			ViewUtils.showCallDialogWithNumber(this, AppConstants.HOTLINE_LABEL, AppConstants.HOTLINE_NUMBER);
 			break;
 		// The footer button and the phone icon open the same call dialog.
 		case R.id.qa_mingzheng_detail_footer_button:
-			ViewUtils.showCallDialogWithNumber(this, "上海市社区服务中心官方热线", "962200");
+			ViewUtils.showCallDialogWithNumber(this, AppConstants.HOTLINE_LABEL, AppConstants.HOTLINE_NUMBER);
 			break;
 		}
 	}

@@ -278,7 +278,7 @@ public class OrderDetailActivity extends BaseDetailActivity implements
             case R.id.user_orderdetail_footer_consult_button:
 
                 ViewUtils.showCallDialogWithNumber(this, "社区服务中心官方热线",
-                        "962200");
+                        AppConstants.HOTLINE_NUMBER);
 
                 break;
             case R.id.user_orderdetail_footer_appraise_button:

@@ -136,7 +136,7 @@ public class SettingActivity extends BaseSettingActivity implements View.OnClick
             case R.id.setting_activtiy_servicecall:
 
                 ViewUtils.showCallDialogWithNumber(this, "上海社区服务中心官方咨询",
-                        "962200");
+                        AppConstants.HOTLINE_NUMBER);
 
                 break;
 
